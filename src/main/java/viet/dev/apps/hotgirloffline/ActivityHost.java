@@ -1,0 +1,87 @@
+package viet.dev.apps.hotgirloffline;
+
+public abstract class ActivityHost extends RewardBaseActivity {
+    /**
+     * Any error from the ad manager counts as "cannot show".
+     */
+    public final boolean canShow(int placement) {
+        try {
+            return InterstitialAdManager.getInstance().canShowAd(placement);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * dismissProgress runs both as the callback and on an exception, so the progress indicator is
+     * not left showing.
+     */
+    public void loadAd(int placement, Runnable0 onNotShown) {
+        try {
+            InterstitialAdManager.getInstance().showInterstitial(
+                    this, placement, onNotShown, this::dismissProgress);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            dismissProgress();
+        }
+    }
+
+    public void loadThenShow(Runnable0 onComplete) {
+        // Uses placement 2. The callback passed as onNotShown calls showIfReady for the same
+        // placement.
+        loadAd(2, () -> showDeferred(onComplete));
+    }
+
+    public void showIfReady(int placement, Runnable0 onComplete) {
+        if (canShow(placement)) {
+            showProgress(AdTexts.forPlacement(placement));
+            // Progress is shown first, and onComplete runs 200 ms later. Any exception it throws
+            // is caught.
+            runDelayed(200L, () -> runSafely(onComplete));
+            return;
+        }
+        // onComplete may be null. When the ad cannot be shown, a non-null callback runs at once.
+        if (onComplete != null) {
+            onComplete.run();
+        }
+    }
+
+    private void showDeferred(Runnable0 onComplete) {
+        try {
+            showIfReady(2, onComplete);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public static void runSafely(Runnable0 runnable) {
+        if (runnable == null) return;
+        try {
+            runnable.run();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public void loadNewInterstitials() {
+        try {
+            // Nothing is requested while the activity is closing.
+            if (isClosing()) return;
+            InterstitialAdManager.getInstance()
+                    .requestNewAd(getHostActivity(), "RqLoadNewInters");
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public void retryLoadInterstitials() {
+        try {
+            if (isClosing()) return;
+            InterstitialAdManager.getInstance()
+                    .loadAd(getHostActivity(), "RqRetryInters");
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}

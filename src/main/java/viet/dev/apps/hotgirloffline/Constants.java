@@ -1,0 +1,6 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Declares no members.
+ */
+public final class Constants {}

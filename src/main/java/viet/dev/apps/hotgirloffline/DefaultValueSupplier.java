@@ -1,0 +1,17 @@
+package viet.dev.apps.hotgirloffline;
+
+import java.util.List;
+
+/**
+ * Supplies the default values as a shared stateless singleton.
+ */
+public final class DefaultValueSupplier implements ValueSupplier2 {
+    public static final DefaultValueSupplier INSTANCE = new DefaultValueSupplier();
+
+    @Override
+    public final Object getValue() {
+        // Reading the registry makes sure its class is initialized first.
+        List entries = ValueRegistry.ENTRIES;
+        return DefaultValues.getDefaults();
+    }
+}

@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Type with no members.
+ */
+public final class EmptyHolder {
+}

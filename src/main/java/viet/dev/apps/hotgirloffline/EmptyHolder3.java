@@ -1,0 +1,6 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder3 {}

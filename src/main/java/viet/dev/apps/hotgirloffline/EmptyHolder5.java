@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public final class EmptyHolder5 {
+}

@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Empty class with no members.
+ */
+public final class EmptyMarker3 {
+}

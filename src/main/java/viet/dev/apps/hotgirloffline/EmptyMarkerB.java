@@ -1,0 +1,4 @@
+package viet.dev.apps.hotgirloffline;
+
+public final class EmptyMarkerB {
+}

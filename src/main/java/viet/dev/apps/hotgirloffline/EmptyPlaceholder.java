@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Has no members, so it holds no state and defines no behavior.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,11 @@
+package viet.dev.apps.hotgirloffline;
+
+public interface FlagProvider {
+  boolean isEnabled();
+
+  boolean isVisible();
+   
+  boolean isLoaded();
+
+  boolean isClosed();
+}

@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Interface with no methods; implementing it only tags a type.
+ */
+public interface Marker2 {
+}

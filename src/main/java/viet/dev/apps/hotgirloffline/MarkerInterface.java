@@ -1,0 +1,6 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Marker type with no members.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,60 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Wraps an output and adds offsetUs to every seek point's byte position. Times, duration,
+ * seekability, tracks and finish pass straight to the delegate.
+ */
+public final class OffsetSeekMap implements ExtractorOutput {
+
+    public final long offsetUs;
+    public final ExtractorOutput delegate;
+
+    public OffsetSeekMap(long offset, ExtractorOutput delegate) {
+        this.offsetUs = offset;
+        this.delegate = delegate;
+    }
+
+    public static long getOffsetUs(OffsetSeekMap map) {
+        return map.offsetUs;
+    }
+
+    @Override
+    public void bindSeekMap(SeekMap seekMap) {
+        delegate.bindSeekMap(new SeekMap() {
+
+            @Override
+            public boolean isSeekable() {
+                return seekMap.isSeekable();
+            }
+
+            @Override
+            public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+                SeekMap.SeekPoints outputSeekPoints = seekMap.getSeekPoints(timeUs);
+                SeekPoint seekPoint;
+                SeekPoint seekPoint2;
+                // For example, an offset of 1000 and an inner point at position 500 gives 1500.
+                // Both points are shifted, and timeUs is unchanged.
+                return new SeekMap.SeekPoints(
+                        new SeekPoint((seekPoint = outputSeekPoints.first).timeUs,
+                                seekPoint.position + OffsetSeekMap.getOffsetUs(OffsetSeekMap.this)),
+                        new SeekPoint((seekPoint2 = outputSeekPoints.second).timeUs,
+                                seekPoint2.position + OffsetSeekMap.getOffsetUs(OffsetSeekMap.this)));
+            }
+
+            @Override
+            public long getDurationUs() {
+                return seekMap.getDurationUs();
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+        delegate.finish();
+    }
+
+    @Override
+    public TrackOutput track(int id, int type) {
+        return delegate.track(id, type);
+    }
+}

@@ -1,0 +1,3 @@
+package viet.dev.apps.hotgirloffline;
+
+public final class PlaceholderTwo {}

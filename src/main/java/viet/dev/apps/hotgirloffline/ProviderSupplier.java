@@ -1,0 +1,20 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Factory whose create builds a ScopedComponent around the shared application scope.
+ */
+public final class ProviderSupplier implements ProviderFactory {
+
+    public final Provider provider;
+    public ProviderSupplier(Provider provider) {
+        this.provider = provider;
+    }
+    @Override
+    public final Object create() {
+        // The scope is read when create runs, so it must be set before the first call or the null
+        // check fails.
+        AppScope scope = AppGlobals.scope;
+        NullChecks.checkNotNull(scope);
+        return new ScopedComponent(scope);
+    }
+}

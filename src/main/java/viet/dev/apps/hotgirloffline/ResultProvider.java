@@ -1,0 +1,20 @@
+package viet.dev.apps.hotgirloffline;
+
+public final class ResultProvider implements ProviderFactory {
+    public final ComponentProvider dependencyComponent;
+    public final AdComponentsHolder otherComponents;
+
+    public ResultProvider(AdComponentsHolder otherComponents2, ComponentProvider dependencyComponent2) {
+        this.otherComponents = otherComponents2;
+        this.dependencyComponent = dependencyComponent2;
+    }
+
+    @Override
+    public final AdComponent get() {
+        // The cast throws ClassCastException when the dependency supplies any other component
+        // type; otherComponents is not read here.
+        AdResultComponent result = (AdResultComponent) this.dependencyComponent.get();
+        ProvisionChecks.checkNotNull(result);
+        return result;
+    }
+}

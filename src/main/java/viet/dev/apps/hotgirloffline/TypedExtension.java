@@ -1,0 +1,5 @@
+package viet.dev.apps.hotgirloffline;
+
+public abstract class TypedExtension<
+    ContainingType extends MessageType, Type> {
+}

@@ -1,0 +1,46 @@
+package viet.dev.apps.hotgirloffline;
+
+import android.content.Context;
+import android.view.View;
+
+public final class ViewFactory implements ProviderFactory {
+  public final Provider configProvider;
+  public final Provider contextProvider;
+  public final Provider stateProvider;
+  public final Provider viewProvider;
+  public final Provider optionsProvider;
+
+  public ViewFactory(
+      Provider configProvider,
+      Provider contextProvider,
+      Provider stateProvider,
+      Provider viewProvider,
+      Provider optionsProvider) {
+    this.configProvider = configProvider;
+    this.contextProvider = contextProvider;
+    this.stateProvider = stateProvider;
+    this.viewProvider = viewProvider;
+    this.optionsProvider = optionsProvider;
+  }
+
+  /**
+   * Resolves all five providers on every call, in the fixed order config, context, state, view,
+   * options. Returns a new AdComponents2 each time.
+   */
+  @Override
+  public final Object get() {
+    Provider provider = this.configProvider;
+    // The providers passed in must really be ConfigProvider, ContextProvider and ViewProvider, or
+    // these casts throw ClassCastException.
+    AdConfig adConfig = ((ConfigProvider) provider).get();
+    Provider providerA = this.contextProvider;
+    Context contextA = ((ContextProvider) providerA).getContext();
+    Provider provider2 = this.stateProvider;
+    AdState adState = (AdState) provider2.get();
+    Provider provider3 = this.viewProvider;
+    View viewA = ((ViewProvider) provider3).getView();
+    Provider provider4 = this.optionsProvider;
+    AdOptions adOptions = (AdOptions) provider4.get();
+    return new AdComponents2(adConfig, contextA, adState, viewA, adOptions);
+  }
+}

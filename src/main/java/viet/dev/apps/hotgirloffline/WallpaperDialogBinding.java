@@ -1,0 +1,93 @@
+package viet.dev.apps.hotgirloffline;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Binding for the dialog_select_act_set_wallpaper layout. rootLayout and rootContainer always hold
+ * the same RelativeLayout, the inflated root.
+ */
+public final class WallpaperDialogBinding implements LayoutBinding {
+    public final RelativeLayout rootLayout;
+    public final FrameLayout btnCrop;
+    public final FrameLayout btnHomeScreen;
+    public final FrameLayout btnLockscreen;
+    public final FrameLayout btnSetBoth;
+    public final RelativeLayout rootContainer;
+    public final View lineCrop;
+    public final View lineLock;
+    public final View lineSetBoth;
+
+    public WallpaperDialogBinding(RelativeLayout rootLayout2, FrameLayout btnCrop2, FrameLayout btnHomeScreen2, FrameLayout btnLockscreen2, FrameLayout btnSetBoth2, View lineCrop2, View lineLock2, View lineSetBoth2, RelativeLayout rootContainer2) {
+        this.rootLayout = rootLayout2;
+        this.btnCrop = btnCrop2;
+        this.btnHomeScreen = btnHomeScreen2;
+        this.btnLockscreen = btnLockscreen2;
+        this.btnSetBoth = btnSetBoth2;
+        this.lineCrop = lineCrop2;
+        this.lineLock = lineLock2;
+        this.lineSetBoth = lineSetBoth2;
+        this.rootContainer = rootContainer2;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
+
+    public static WallpaperDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WallpaperDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The layout is always inflated with attach set to false and added by hand afterwards, so
+        // bind() gets the layout's own root rather than the parent. When attachToParent is true,
+        // parent must not be null.
+        View root = inflater.inflate(R.layout.dialog_select_act_set_wallpaper, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static WallpaperDialogBinding bind(View rootView) {
+        // id always names the view about to be looked up, so the exception reports the first
+        // required view that is missing. Lookups stop at the first null.
+        int id = R.id.btnCrop;
+        FrameLayout btnCrop2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnCrop);
+        if (btnCrop2 != null) {
+            id = R.id.btnHomeScreen;
+            FrameLayout btnHomeScreen2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnHomeScreen);
+            if (btnHomeScreen2 != null) {
+                id = R.id.btnLockscreen;
+                FrameLayout btnLockscreen2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnLockscreen);
+                if (btnLockscreen2 != null) {
+                    id = R.id.btnSetBoth;
+                    FrameLayout btnSetBoth2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnSetBoth);
+                    if (btnSetBoth2 != null) {
+                        id = R.id.lineCrop;
+                        View lineCrop2 = ViewLookup.findChildById(rootView, R.id.lineCrop);
+                        if (lineCrop2 != null) {
+                            id = R.id.lineLock;
+                            View lineLock2 = ViewLookup.findChildById(rootView, R.id.lineLock);
+                            if (lineLock2 != null) {
+                                id = R.id.lineSetBoth;
+                                View lineSetBoth2 = ViewLookup.findChildById(rootView, R.id.lineSetBoth);
+                                if (lineSetBoth2 != null) {
+                                    // The root must be a RelativeLayout or this cast throws. The
+                                    // same root fills both rootLayout and rootContainer.
+                                    return new WallpaperDialogBinding((RelativeLayout) rootView, btnCrop2, btnHomeScreen2, btnLockscreen2, btnSetBoth2, lineCrop2, lineLock2, lineSetBoth2, (RelativeLayout) rootView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the seven child views is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
