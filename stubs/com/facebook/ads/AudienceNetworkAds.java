@@ -1,0 +1,13 @@
+// Stand-in for Meta Audience Network's AudienceNetworkAds (the SDK start); the service can't be had
+// here.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static boolean initialized;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+}
