@@ -10,8 +10,8 @@ import android.view.View;
 public abstract class AdAdapter extends AdBase {
     public boolean disabled;
     public boolean hasBeenShown = false;
-    public AdLoadCallback adConfig;
-    public AdClickCallback adListener;
+    public BannerLoadCallback adConfig;
+    public BannerClickListener adListener;
     public String placementId = "";
     public int errorCount = 0;
     public int maxErrorCount = 0;
@@ -20,17 +20,13 @@ public abstract class AdAdapter extends AdBase {
     public long lastLoadTimeMs = 0;
     public boolean invalidated;
 
-    abstract public void load(Context context, AdLoadCallback callback, AdClickCallback adListener);
+    abstract public void load(Context context, BannerLoadCallback callback, BannerClickListener adListener);
 
     abstract public boolean isReady();
 
     abstract public boolean canShow();
 
     abstract public View createView(Context context);
-
-    abstract public boolean isAvailable();
-
-    abstract public void release();
 
     public AdAdapter self() {
         return this;
