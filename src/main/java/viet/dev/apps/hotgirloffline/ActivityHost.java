@@ -36,9 +36,12 @@ public abstract class ActivityHost extends RewardBaseActivity {
     public void showIfReady(int placement, Runnable0 onComplete) {
         if (canShow(placement)) {
             showProgress(AdTexts.forPlacement(placement));
-            // Progress is shown first, and onComplete runs 200 ms later. Any exception it throws
-            // is caught.
-            runDelayed(200L, () -> runSafely(onComplete));
+            // Progress is shown first and the ad 200 ms later; onComplete runs once it is closed
+            // or failed to show. Any exception it throws is caught.
+            runDelayed(200L, () -> InterstitialAdManager.getInstance().showAdWithEvents(this, placement, () -> {
+                dismissProgress();
+                runSafely(onComplete);
+            }));
             return;
         }
         // onComplete may be null. When the ad cannot be shown, a non-null callback runs at once.

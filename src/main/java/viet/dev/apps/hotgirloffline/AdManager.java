@@ -891,18 +891,18 @@ public class AdManager {
                 final String network = InterstitialAdManager.getInstance().getCurrentNetwork();
                 if (network != null) {
                     if (AdNetworkUtils.isPreloadSupported(network)) {
-                        InterstitialAdManager.getInstance().preload(activity);
+                        InterstitialAdManager.getInstance().preloadAd(activity);
                     }
                 }
                 else {
-                    final ArrayList<InterstitialAdItem> list = InterstitialAdManager.getInstance().getAdList();
+                    final ArrayList<AdConfig2> list = InterstitialAdManager.getInstance().getAdList();
                     if (list != null && !list.isEmpty()) {
                         if (AdNetworkUtils.isPreloadSupported(list.get(0).network)) {
-                            InterstitialAdManager.getInstance().preload(activity);
+                            InterstitialAdManager.getInstance().preloadAd(activity);
                         }
                     }
                     else {
-                        InterstitialAdManager.getInstance().preload(activity);
+                        InterstitialAdManager.getInstance().preloadAd(activity);
                     }
                 }
             }

@@ -12,6 +12,7 @@ import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 public class AdgAdapter extends AdAdapter {
     public ADG adgView;
     public boolean retried = false;
+    public boolean received = false;
 
     @Override
     public String getName() {
@@ -19,7 +20,7 @@ public class AdgAdapter extends AdAdapter {
     }
 
     @Override
-    public View getView() {
+    public View createView(Context context) {
         return adgView;
     }
 
@@ -28,13 +29,13 @@ public class AdgAdapter extends AdAdapter {
      * cleared.
      */
     @Override
-    public void load(Context context, LoadListener listener, ClickListener clickListener) {
+    public void load(Context context, BannerLoadCallback listener, BannerClickListener clickListener) {
         try {
             adgView = new ADG(context);
             adgView.setLocationId(SecretUtils.getInstance().getAdgLocationId(context));
             adgView.setAdFrameSize(ADG.AdFrameSize.SP);
-            this.loadListener = listener;
-            this.clickListener = clickListener;
+            this.adConfig = listener;
+            this.adListener = clickListener;
 
             adgView.setAdListener(new ADGListener() {
                 @Override
@@ -42,9 +43,9 @@ public class AdgAdapter extends AdAdapter {
                     received = true;
                     // The listener is cleared after its first callback, so each load reports a
                     // result only once.
-                    if (loadListener != null) {
-                        loadListener.onAdLoaded(buildResult());
-                        loadListener = null;
+                    if (adConfig != null) {
+                        adConfig.onAdLoaded(self());
+                        adConfig = null;
                     }
                 }
 
@@ -65,9 +66,9 @@ public class AdgAdapter extends AdAdapter {
                                 return;
                             }
                     }
-                    if (loadListener != null) {
-                        loadListener.onAdFailed(buildResult());
-                        loadListener = null;
+                    if (adConfig != null) {
+                        adConfig.onAdFailed(self());
+                        adConfig = null;
                     }
 
                 }
@@ -75,8 +76,8 @@ public class AdgAdapter extends AdAdapter {
 
                 @Override
                 public void onClickAd() {
-                    if (clickListener != null) {
-                        clickListener.onAdClicked("adg");
+                    if (adListener != null) {
+                        adListener.onAdClicked("adg");
                     }
                 }
             });
@@ -84,10 +85,20 @@ public class AdgAdapter extends AdAdapter {
             adgView.start();
         } catch (Throwable t) {
             t.printStackTrace();
-            listener.onAdFailed(buildResult());
-            this.loadListener = null;
-            this.clickListener = null;
+            listener.onAdFailed(self());
+            this.adConfig = null;
+            this.adListener = null;
         }
+    }
+
+    @Override
+    public boolean isReady() {
+        return adgView != null && received;
+    }
+
+    @Override
+    public boolean canShow() {
+        return adgView != null;
     }
 
     @Override
@@ -115,8 +126,8 @@ public class AdgAdapter extends AdAdapter {
                 adgView.stop();
                 adgView = null;
             }
-            loadListener = null;
-            clickListener = null;
+            adConfig = null;
+            adListener = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,6 +62,10 @@ public class AdsManager {
         return AdsManager.INSTANCE;
     }
 
+    public static void init() {
+        getInstance();
+    }
+
     /**
      * Uses the same class lock as creation; the next getInstance builds a fresh manager that
      * rereads the config.
@@ -157,7 +161,7 @@ public class AdsManager {
 
     public final void postRewardEvent() {
         try {
-            EventDispatcher.getDefault().post(new ExitEvent());
+            EventBus.getDefault().post(new ExitEvent());
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -407,7 +411,7 @@ public class AdsManager {
         // null.
         if (this.orderString == null) {
             try {
-                this.orderString = this.getConfigManager().getString(RemoteConfigKey.ERC_ORDER_REWARD_AD);
+                this.orderString = this.getConfigManager().getString(ConfigKey.ERC_ORDER_REWARD_AD);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -417,7 +421,7 @@ public class AdsManager {
 
     public final void loadAdItems() {
         try {
-            this.parseAdItems(this.getConfigManager().getString(RemoteConfigKey.ERC_LIST_REWARD_AD_JS_ARR));
+            this.parseAdItems(this.getConfigManager().getString(ConfigKey.ERC_LIST_REWARD_AD_JS_ARR));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class AlfNativeAd extends AdAdapter {
     public View adView;
 
     @Override
-    public String getProviderName() {
+    public String getName() {
         return "alfbonly";
     }
 
@@ -50,7 +50,7 @@ public class AlfNativeAd extends AdAdapter {
     }
 
     @Override
-    public void load(Context context, AdLoadCallback cb, AdClickCallback cb2) {
+    public void load(Context context, BannerLoadCallback cb, BannerClickListener cb2) {
         try {
             // True only while a load is in flight; both load callbacks set it back to false, and
             // isAvailable depends on it.
@@ -72,7 +72,7 @@ public class AlfNativeAd extends AdAdapter {
                         // A missing view counts as a failure even though the ad was stored.
                         if (getAdView(AlfNativeAd.this) == null) {
                             if (adConfig != null) {
-                                adConfig.onFailed(self());
+                                adConfig.onAdFailed(self());
                                 adConfig = null;
                             }
                             return;
@@ -81,14 +81,14 @@ public class AlfNativeAd extends AdAdapter {
                         // read at load time.
                         if (!checkAdValid(AlfNativeAd.this)) {
                             if (adConfig != null) {
-                                adConfig.onFailed(self());
+                                adConfig.onAdFailed(self());
                                 adConfig = null;
                             }
                             return;
                         }
                         setAdReady(AlfNativeAd.this, true);
                         if (adConfig != null) {
-                            adConfig.onLoaded(self());
+                            adConfig.onAdLoaded(self());
                             adConfig = null;
                         }
                     } catch (Exception ex) {
@@ -99,7 +99,7 @@ public class AlfNativeAd extends AdAdapter {
                 @Override
                 public void onNativeAdClicked(final MaxAd ad) {
                     if (adListener != null) {
-                        adListener.onClicked("alfbonly");
+                        adListener.onAdClicked("alfbonly");
                     }
                     // After a click the adapter is disabled.
                     disabled = true;
@@ -109,7 +109,7 @@ public class AlfNativeAd extends AdAdapter {
                 public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
                     // Native ad load failed
                     if (adConfig != null) {
-                        adConfig.onFailed(self());
+                        adConfig.onAdFailed(self());
                         adConfig = null;
                     }
                     hasBeenShown = false;
@@ -127,7 +127,7 @@ public class AlfNativeAd extends AdAdapter {
         } catch (Throwable e) {
             e.printStackTrace();
             // Reports the setup failure once through the passed callback and drops both callbacks.
-            cb.onFailed(self());
+            cb.onAdFailed(self());
             adConfig = null;
             this.adListener = null;
         }
@@ -179,7 +179,7 @@ public class AlfNativeAd extends AdAdapter {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isLoading() {
         return hasBeenShown && loader != null;
     }
 

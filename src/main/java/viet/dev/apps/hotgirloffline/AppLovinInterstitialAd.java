@@ -61,7 +61,7 @@ public class AppLovinInterstitialAd extends AdObject2 {
             @Override
             public void onAdHidden(MaxAd ad) {
                if (AppLovinInterstitialAd.this.showListener != null) {
-                  AppLovinInterstitialAd.this.showListener.onAdClosed();
+                  AppLovinInterstitialAd.this.showListener.onAdDismissed();
                }
 
                // Reset destroys the ad after it closes, so each loaded ad can be shown only once
@@ -72,7 +72,7 @@ public class AppLovinInterstitialAd extends AdObject2 {
             @Override
             public void onAdLoadFailed(String s, MaxError error) {
                if (AppLovinInterstitialAd.this.loadCallback != null) {
-                  AppLovinInterstitialAd.this.loadCallback.onLoadFailed(AppLovinInterstitialAd.this.getAdObject());
+                  AppLovinInterstitialAd.this.loadCallback.onAdFailed(AppLovinInterstitialAd.this.getAdObject());
                   AppLovinInterstitialAd.this.loadCallback = null;
                }
 
@@ -85,11 +85,11 @@ public class AppLovinInterstitialAd extends AdObject2 {
                if (AppLovinInterstitialAd.this.loadCallback != null) {
                   // An ad served from another placement counts as a failed load
                   if (AppLovinInterstitialAd.this.isLoadedForPlacement()) {
-                     AppLovinInterstitialAd.this.loadCallback.onLoaded(AppLovinInterstitialAd.this.getAdObject());
+                     AppLovinInterstitialAd.this.loadCallback.onAdReady(AppLovinInterstitialAd.this.getAdObject());
                   } else {
                      // A load that fills from an unexpected placement is reported as failed, not
                      // loaded.
-                     AppLovinInterstitialAd.this.loadCallback.onLoadFailed(AppLovinInterstitialAd.this.getAdObject());
+                     AppLovinInterstitialAd.this.loadCallback.onAdFailed(AppLovinInterstitialAd.this.getAdObject());
                   }
 
                   AppLovinInterstitialAd.this.loadCallback = null;
@@ -103,7 +103,7 @@ public class AppLovinInterstitialAd extends AdObject2 {
       } catch (Throwable e) {
          e.printStackTrace();
          // Uses the callback argument because the failure may come before the listener is set.
-         callback.onLoadFailed(this.getAdObject());
+         callback.onAdFailed(this.getAdObject());
          this.loadCallback = null;
          this.loading = false;
       }
@@ -117,7 +117,7 @@ public class AppLovinInterstitialAd extends AdObject2 {
 
    @Override
    public boolean isLoaded() {
-      return this.loading && this.interstitialAd != null;
+      return !this.loading && this.isReady();
    }
 
    @Override

@@ -31,7 +31,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
     public boolean adLoaded = false;
 
     @Override
-    public String getNetworkName() {
+    public String getName() {
         return "alfb";
     }
 
@@ -86,7 +86,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
     }
 
     @Override
-    public void load(Context context, AdLoadCallback loadCallback, AdClickCallback clickCallback) {
+    public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
             // hasBeenShown stays true while a load is in flight and is reset on either outcome, so
             // isAvailable reports true during loading.
@@ -116,7 +116,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                         setAdView(AppLovinNativeAdWrapper.this, nativeAdView);
                         if (getAdView(AppLovinNativeAdWrapper.this) == null) {
                             if (adConfig != null) {
-                                adConfig.onLoadFailed(self());
+                                adConfig.onAdFailed(self());
                                 adConfig = null;
                             }
                             return;
@@ -125,7 +125,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                         setAdLoaded(AppLovinNativeAdWrapper.this, true);
 
                         if (adConfig != null) {
-                            adConfig.onLoaded(self());
+                            adConfig.onAdLoaded(self());
                             adConfig = null;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -135,7 +135,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                 public void onNativeAdLoadFailed(String adUnitId, MaxError error)
                 {
                     if (adConfig != null) {
-                        adConfig.onLoadFailed(self());
+                        adConfig.onAdFailed(self());
                         adConfig = null;
                     }
                     hasBeenShown = false;
@@ -166,7 +166,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
             ex.printStackTrace();
             // Setup failures are reported to the callback passed in, and both stored callbacks are
             // dropped.
-            loadCallback.onLoadFailed(self());
+            loadCallback.onAdFailed(self());
             adConfig = null;
             adListener = null;
         }
@@ -196,7 +196,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isLoading() {
         return hasBeenShown && adLoader != null;
     }
 

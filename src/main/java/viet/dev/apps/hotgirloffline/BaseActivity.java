@@ -27,7 +27,7 @@ public abstract class BaseActivity extends BaseActivity3 {
     public int nativeClickCount = 0;
     public int pendingAdCount;
 
-    public static void showAdFor(BaseActivity baseActivity, BannerAdUnit ad) {
+    public static void showAdFor(BaseActivity baseActivity, AdAdapter ad) {
         baseActivity.showAd(ad);
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends BaseActivity3 {
         }
     }
 
-    public final void showAd(BannerAdUnit ad) {
+    public final void showAd(AdAdapter ad) {
         try {
             if (isDestroyedOrFinishing()) {
                 return;
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends BaseActivity3 {
         }
     }
 
-    public void presentAd(BannerAdUnit ad) {
+    public void presentAd(AdAdapter ad) {
         try {
             BannerAdManager.getInstance().loadBannerAd(this, ad);
         } catch (Throwable th) {
@@ -322,16 +322,16 @@ public abstract class BaseActivity extends BaseActivity3 {
      * Failure moves on to the next ad through showAd. Success shows the ad and queues the regular
      * (non-immediate) refresh.
      */
-    public final void loadAdWithCallbacks(BannerAdUnit ad) {
+    public final void loadAdWithCallbacks(AdAdapter ad) {
         BannerAdManager.getInstance().requestAd(this, ad,
                 new BannerLoadCallback() {
                     @Override
-                    public void onAdFailed(BannerAdUnit ad) {
+                    public void onAdFailed(AdAdapter ad) {
                         showAdFor(BaseActivity.this, ad);
                     }
 
                     @Override
-                    public void onAdLoaded(BannerAdUnit ad) {
+                    public void onAdLoaded(AdAdapter ad) {
                         if (isDestroyedOrFinishing()) {
                             return;
                         }

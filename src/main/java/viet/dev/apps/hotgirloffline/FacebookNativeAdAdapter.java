@@ -25,8 +25,8 @@ public class FacebookNativeAdAdapter extends AdAdapter {
     public NativeAdLayout adLayout;
 
     @Override
-    public String getAdType() {
-        return "";
+    public String getName() {
+        return "fb";
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
                 clickableViews.add(binding.mediaView);
                 clickableViews.add(binding.callToAction);
                 nativeAd.registerViewForInteraction(adLayout, binding.mediaView, binding.iconView, clickableViews);
-                onViewBound();
+                markLoaded();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,12 +74,12 @@ public class FacebookNativeAdAdapter extends AdAdapter {
     }
 
     @Override
-    public void load(Context context, AdLoadCallback loadCallback, AdClickCallback clickCallback) {
+    public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
-            loading = true;
+            hasBeenShown = true;
             nativeAd = new NativeAd(context, SecretUtils.getInstance().getCachedTokenI2(context));
-            this.adLoadCallback = loadCallback;
-            this.adClickCallback = clickCallback;
+            this.adConfig = loadCallback;
+            this.adListener = clickCallback;
             final NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig()
                     .withAdListener(new NativeAdListener() {
                         @Override
@@ -89,27 +89,27 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            if (adLoadCallback != null) {
-                                adLoadCallback.onLoadFailed(getAdInfo());
-                                adLoadCallback = null;
+                            if (adConfig != null) {
+                                adConfig.onAdFailed(self());
+                                adConfig = null;
                             }
-                            loading = false;
+                            hasBeenShown = false;
                         }
 
                         @Override
                         public void onAdLoaded(Ad ad) {
                             try {
-                                loading = false;
+                                hasBeenShown = false;
                                 if (nativeAd == null || nativeAd != ad) {
-                                    if (adLoadCallback != null) {
-                                        adLoadCallback.onLoadFailed(getAdInfo());
-                                        adLoadCallback = null;
+                                    if (adConfig != null) {
+                                        adConfig.onAdFailed(self());
+                                        adConfig = null;
                                     }
                                     return;
                                 }
-                                if (adLoadCallback != null) {
-                                    adLoadCallback.onLoaded(getAdInfo());
-                                    adLoadCallback = null;
+                                if (adConfig != null) {
+                                    adConfig.onAdLoaded(self());
+                                    adConfig = null;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -118,10 +118,10 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
                         @Override
                         public void onAdClicked(Ad ad) {
-                            if (adClickCallback != null) {
-                                adClickCallback.onClick("");
+                            if (adListener != null) {
+                                adListener.onAdClicked("");
                             }
-                            clicked = true;
+                            disabled = true;
                         }
 
                         @Override
@@ -132,19 +132,19 @@ public class FacebookNativeAdAdapter extends AdAdapter {
             nativeAd.loadAd(loadAdConfig);
         } catch (Throwable e) {
             e.printStackTrace();
-            loadCallback.onLoadFailed(getAdInfo());
-            adLoadCallback = null;
-            adClickCallback = null;
+            loadCallback.onAdFailed(self());
+            adConfig = null;
+            adListener = null;
         }
     }
 
     @Override
     public boolean isReady() {
-        return nativeAd != null && nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated() && !isExpired();
+        return nativeAd != null && nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated() && !needsRefresh();
     }
 
     @Override
-    public boolean isViewDetached() {
+    public boolean canShow() {
         try {
             return this.adLayout == null || !this.adLayout.isAttachedToWindow();
         } catch (Throwable e) {
@@ -156,13 +156,13 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
     @Override
     public boolean isLoading() {
-        return loading && nativeAd != null;
+        return hasBeenShown && nativeAd != null;
     }
 
     @Override
     public void destroy() {
-        adLoadCallback = null;
-        adClickCallback = null;
+        adConfig = null;
+        adListener = null;
         try {
             if (nativeAd != null) {
                 nativeAd.unregisterView();

@@ -61,6 +61,17 @@ public class InterstitialAdManager {
     public InterstitialAdManager() {
     }
 
+    public static void init() {
+        getInstance();
+    }
+
+    /**
+     * The network of the current interstitial, or null when there is none.
+     */
+    public String getCurrentNetwork() {
+        return currentAd == null ? null : currentAd.getName();
+    }
+
     public static InterstitialAdManager getInstance() {
         if (instance == null) {
             synchronized (InterstitialAdManager.class) {
@@ -428,7 +439,7 @@ public class InterstitialAdManager {
     public final String getAdOrderString() {
         if (adOrderString == null) {
             try {
-                adOrderString = getConfigStore().getString(RwKeyValue.ERC_ORDER_INTERS_AD);
+                adOrderString = getConfigStore().getString(ConfigKey.ERC_ORDER_INTERS_AD);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
@@ -676,7 +687,7 @@ public class InterstitialAdManager {
 
     public final void loadAdListFromConfig() {
         try {
-            final String adListJs = getConfigStore().getString(RwKeyValue.ERC_LIST_INTERS_AD_JS_ARR);
+            final String adListJs = getConfigStore().getString(ConfigKey.ERC_LIST_INTERS_AD_JS_ARR);
             parseAdList(adListJs);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -109,7 +109,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
         rewardPending = false;
 
 
-        AdsManager.getInstance().onAdRewarded(getThis(),new RewardAdCallback() {
+        AdsManager.getInstance().onAdRewarded(getThis(),new RewardCallback() {
           @Override
           public void onAdClicked(String where) {
             rewardClickCount++;
