@@ -78,6 +78,20 @@ public abstract class ActivityHost extends RewardBaseActivity {
         }
     }
 
+    /**
+     * A failed interstitial load moved on to the next source (AdOpenedEvent): that one is loaded.
+     */
+    public void handleAdOpened() {
+        retryLoadInterstitials();
+    }
+
+    /**
+     * A failed rewarded load moved on to the next source (ExitEvent): that one is loaded.
+     */
+    public void handleExit() {
+        retryReward();
+    }
+
     public void retryLoadInterstitials() {
         try {
             if (isClosing()) return;

@@ -136,8 +136,11 @@ public abstract class RewardBaseActivity extends BaseActivity {
           public void onAdDismissed() {
             if (getRewardCallback(RewardBaseActivity.this) != null) {
               getRewardCallback(RewardBaseActivity.this).onAdStateChanged( false);
-              // Cleared here, so a reward arriving after dismissal finds no listener.
-              setRewardCallback(RewardBaseActivity.this,null);
+              // Cleared here, so a reward arriving after dismissal finds no listener; a reward held
+              // while paused keeps it until onResume.
+              if (!rewardPending) {
+                setRewardCallback(RewardBaseActivity.this,null);
+              }
             }
             dismissProgress();
             try {

@@ -3,8 +3,7 @@ package viet.dev.apps.hotgirloffline;
 import android.view.View;
 
 /**
- * A layout's views held by field (the generated bindings' type; androidx viewbinding is not
- * served here).
+ * A hand-written view binding: the views of one layout, reached from its root.
  */
 public interface ViewBinding {
     View getRoot();
