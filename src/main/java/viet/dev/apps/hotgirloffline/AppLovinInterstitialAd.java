@@ -117,7 +117,7 @@ public class AppLovinInterstitialAd extends AdObject2 {
 
    @Override
    public boolean isLoaded() {
-      return !this.loading && this.isReady();
+      return this.isReady();
    }
 
    @Override
