@@ -29,9 +29,9 @@ public class AnalyticsLogger {
     public static void logEventWithVersion(String key,String value) {
         try {
             Bundle bundle1 = new Bundle();
-            // The value gets "_v14_" and the property suffix appended, so "click" becomes
-            // "click_v14_" followed by that suffix.
-            bundle1.putString(key, value+"_v14_"+MyApplication.getPropertySuffix());
+            // The value gets "_v14_" and the country code appended, so "click" becomes
+            // "click_v14_" followed by that code.
+            bundle1.putString(key, value+"_v14_"+MyApplication.getCountryCode());
             MyApplication.getFirebaseAnalytics().logEvent("MyAdEvent", bundle1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,10 +206,10 @@ public class AnalyticsLogger {
     public static void setUserProperties(AnalyticsItem... analyticsItems) {
         try {
             FirebaseAnalytics firebaseAnalytics = MyApplication.getFirebaseAnalytics();
-            firebaseAnalytics.setUserId(MyApplication.getUserId());
+            firebaseAnalytics.setUserId(MyApplication.getAndroidId());
             for (AnalyticsItem analyticsItem : analyticsItems) {
                 if (!TextUtils.isEmpty(analyticsItem.value)) {
-                    String userPropertyValue = analyticsItem.appendVersion ? analyticsItem.value + "_" + MyApplication.getPropertySuffix() : analyticsItem.value;
+                    String userPropertyValue = analyticsItem.appendVersion ? analyticsItem.value + "_" + MyApplication.getCountryCode() : analyticsItem.value;
                     firebaseAnalytics.setUserProperty(analyticsItem.key,userPropertyValue);
                 }
             }
@@ -224,9 +224,9 @@ public class AnalyticsLogger {
     public static void logUserProperties(ArrayList<AnalyticsItem> items) {
         try {
             FirebaseAnalytics firebaseAnalytics = MyApplication.getFirebaseAnalytics();
-            firebaseAnalytics.setUserId(MyApplication.getUserId());
+            firebaseAnalytics.setUserId(MyApplication.getAndroidId());
             for (AnalyticsItem analyticsItem : items) {
-                String userPropertyValue = analyticsItem.appendVersion ? analyticsItem.value + "_" + MyApplication.getPropertySuffix() : analyticsItem.value;
+                String userPropertyValue = analyticsItem.appendVersion ? analyticsItem.value + "_" + MyApplication.getCountryCode() : analyticsItem.value;
                 firebaseAnalytics.setUserProperty(analyticsItem.key, userPropertyValue);
             }
         } catch (Exception e) {

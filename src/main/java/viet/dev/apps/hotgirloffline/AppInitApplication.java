@@ -3,6 +3,8 @@ package viet.dev.apps.hotgirloffline;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 public class AppInitApplication extends Application {
 
     @Override
@@ -10,6 +12,6 @@ public class AppInitApplication extends Application {
         super.attachBaseContext(base);
         // Runs in attachBaseContext, before onCreate, so classes in secondary dex files can be
         // loaded from then on.
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 }

@@ -1,6 +1,9 @@
 package viet.dev.apps.hotgirloffline;
 
-public abstract class BackgroundTask implements Runnable {
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class BackgroundTask<T> implements Runnable {
     /**
      * run is final, so every task drops its thread to background priority before execute starts.
      */
@@ -9,5 +12,15 @@ public abstract class BackgroundTask implements Runnable {
         execute();
     }
 
-    public abstract void execute();
+    /**
+     * Works on the calling thread, then hands the result to onResult on the main thread.
+     */
+    public void execute() {
+        final T result = runInBackground();
+        new Handler(Looper.getMainLooper()).post(() -> onResult(result));
+    }
+
+    public abstract T runInBackground();
+
+    public abstract void onResult(T result);
 }

@@ -149,8 +149,8 @@ public abstract class BaseActivity extends BaseActivity3 {
         // interstitial 1.
         if (totalClicks >= 3) {
             AnalyticsLogger.logEventWithFlags("CountAdClickEvent", false, false,
-                    new AnalyticsEvent("OtherActions", MyApplication.getTrackingLabel() + "_"
-                            + MyApplication.getTrackingSubLabel() + "_" + summary));
+                    new AnalyticsEvent("OtherActions", MyApplication.getCountryCode() + "_"
+                            + MyApplication.getLanguageCode() + "_" + summary));
         }
         return clicks;
     }

@@ -15,27 +15,27 @@ public class ConfigReader2 extends ConfigReader {
 
     @Override
     public String getString(ConfigKey key) {
-        return json.optString(key.name);
+        return json.optString(key.key);
     }
 
     @Override
     public String getStringWithSuffix(ConfigKey key, String suffix) {
-        return json.optString(key.name + suffix);
+        return json.optString(key.key + suffix);
     }
 
     @Override
     public long getLong(ConfigKey key) {
-        return json.optLong(key.name);
+        return json.optLong(key.key);
     }
 
     @Override
     public int getInt(ConfigKey key) {
-        return json.optInt(key.name);
+        return json.optInt(key.key);
     }
 
     @Override
     public boolean getBoolean(ConfigKey key) {
-        return json.optBoolean(key.name);
+        return json.optBoolean(key.key);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class ConfigReader2 extends ConfigReader {
     }
 
     public double getDouble(ConfigKey key) {
-        return json.optDouble(key.name);
+        return json.optDouble(key.key);
     }
 }

@@ -1046,13 +1046,13 @@ public class MainActivity extends BaseActivity2 {
                     AnalyticsLogger.setUserProperties(new AnalyticsItem("UpdateApp", versionUpdate, false),
                             new AnalyticsItem("Installer", fromInstaller, false),
                             new AnalyticsItem("MyDeviceInfo", getDeviceInfo(), false),
-                            new AnalyticsItem("MyUserId", MyApplication.getUserId(), false)
+                            new AnalyticsItem("MyUserId", MyApplication.getAndroidId(), false)
                     );
                 } else {
                     // install first time
                     AnalyticsLogger.setUserProperties(new AnalyticsItem("Installer", fromInstaller, false),
                             new AnalyticsItem("MyDeviceInfo", getDeviceInfo(), false),
-                            new AnalyticsItem("MyUserId", MyApplication.getUserId(), false)
+                            new AnalyticsItem("MyUserId", MyApplication.getAndroidId(), false)
                     );
                 }
 

@@ -401,7 +401,7 @@ public class SplashActivity extends BaseActivity {
                     JSONObject verify = new JSONObject(verifyInfo);
 
                     String id = verify.optString("id");
-                    if (TextUtils.isEmpty(id) || MyApplication.getDeviceId().equals(id)) {
+                    if (TextUtils.isEmpty(id) || MyApplication.getAndroidId().equals(id)) {
                         String key = verify.optString("key");
                         if (!TextUtils.isEmpty(key)) {
                             int pos = verify.optInt("pos", -1);
@@ -635,7 +635,7 @@ public class SplashActivity extends BaseActivity {
                     if (posLastChecked < arr.length) {
                         boolean isBlackList = false;
                         for (int pos = posLastChecked; pos < arr.length; pos++) {
-                            if (arr[pos].equals(MyApplication.getDeviceId())) {
+                            if (arr[pos].equals(MyApplication.getAndroidId())) {
                                 isBlackList = true;
                                 break;
                             }
@@ -653,7 +653,7 @@ public class SplashActivity extends BaseActivity {
                             savePref(new BoolConfigItem("isBlackList",
                                     isBlackList));
 
-                            AnalyticsLogger.logMessage("BL_" + MyApplication.getDeviceId() + "_" + MyApplication.getDeviceName());
+                            AnalyticsLogger.logMessage("BL_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
                             if (isBlackList) {
                                 AdManager.getInstance().disableAds();
                             }
@@ -898,7 +898,7 @@ public class SplashActivity extends BaseActivity {
         AdManager adManager = AdManager.getInstance();
         // A restricted ad manager closes the splash without loading any config.
         if (adManager.isRestricted()) {
-            AnalyticsLogger.logMessage("RO_" + MyApplication.getDeviceId() + "_" + MyApplication.getDeviceName());
+            AnalyticsLogger.logMessage("RO_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
             finish();
             return;
         }

@@ -31,6 +31,11 @@ class SecretUtils {
     private var cachedValueR: String? = null
     private var cachedTokenI: String? = null
     private var cachedKeyJ: String? = null
+    private var cachedKeyD: String? = null
+    private var adgLocationId: String? = null
+    private var appLovinSdkKey: String? = null
+    private var unityGameId: String? = null
+    private var rcmData: String? = null
 
     private var IS_TEST_DEVICE = -1
 
@@ -50,7 +55,7 @@ class SecretUtils {
             getTestDeviceId()?.takeIf { it.isNotEmpty() }?.split("\\$".toRegex())?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { id ->
-                        if (!id.contains("_") && decryptText(context, id, false) == MyApplication.getDeviceId()) {
+                        if (!id.contains("_") && decryptText(context, id, false) == MyApplication.getAndroidId()) {
                             IS_TEST_DEVICE = 1
                             return@let
                         }
@@ -300,6 +305,41 @@ class SecretUtils {
             )
         }
         return cachedValueR ?: ""
+    }
+
+    fun getCachedKeyD(context: Context): String {
+        if (cachedKeyD.isNullOrEmpty()) {
+            cachedKeyD = decrypt(context, "")
+        }
+        return cachedKeyD ?: ""
+    }
+
+    fun getAdgLocationId(context: Context): String {
+        if (adgLocationId.isNullOrEmpty()) {
+            adgLocationId = decrypt(context, "")
+        }
+        return adgLocationId ?: ""
+    }
+
+    fun getAppLovinSdkKey(context: Context): String {
+        if (appLovinSdkKey.isNullOrEmpty()) {
+            appLovinSdkKey = decrypt(context, "")
+        }
+        return appLovinSdkKey ?: ""
+    }
+
+    fun getUnityGameId(context: Context): String {
+        if (unityGameId.isNullOrEmpty()) {
+            unityGameId = decrypt(context, "")
+        }
+        return unityGameId ?: ""
+    }
+
+    fun getRcmData(context: Context): String {
+        if (rcmData.isNullOrEmpty()) {
+            rcmData = decrypt(context, "")
+        }
+        return rcmData ?: ""
     }
 
     fun getTestDeviceId(): String? {

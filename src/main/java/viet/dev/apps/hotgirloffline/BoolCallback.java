@@ -1,0 +1,8 @@
+package viet.dev.apps.hotgirloffline;
+
+/**
+ * Receives the result of a piece of work.
+ */
+public interface BoolCallback<T> {
+    void onResult(T result);
+}

@@ -1,8 +1,0 @@
-package viet.dev.apps.hotgirloffline;
-
-/**
- * Single-method callback; each implementation decides what run does.
- */
-public interface Stoppable {
-  void run();
-}

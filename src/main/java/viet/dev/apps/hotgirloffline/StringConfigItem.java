@@ -1,0 +1,17 @@
+package viet.dev.apps.hotgirloffline;
+
+import android.content.SharedPreferences;
+
+public class StringConfigItem extends ConfigItem2 {
+    public final String value;
+
+    public StringConfigItem(ConfigKey key, String value) {
+        super(key);
+        this.value = value;
+    }
+
+    @Override
+    public void putTo(SharedPreferences.Editor editor) {
+        editor.putString(key, value);
+    }
+}
