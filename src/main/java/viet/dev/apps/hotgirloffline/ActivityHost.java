@@ -67,9 +67,9 @@ public abstract class ActivityHost extends RewardBaseActivity {
     public void loadNewInterstitials() {
         try {
             // Nothing is requested while the activity is closing.
-            if (isClosing()) return;
+            if (isActivityClosed()) return;
             InterstitialAdManager.getInstance()
-                    .requestNewAd(getHostActivity(), "RqLoadNewInters");
+                    .requestNewAd(getThis(), "RqLoadNewInters");
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -77,9 +77,9 @@ public abstract class ActivityHost extends RewardBaseActivity {
 
     public void retryLoadInterstitials() {
         try {
-            if (isClosing()) return;
+            if (isActivityClosed()) return;
             InterstitialAdManager.getInstance()
-                    .loadAd(getHostActivity(), "RqRetryInters");
+                    .loadAd(getThis(), "RqRetryInters");
         } catch (Throwable t) {
             t.printStackTrace();
         }

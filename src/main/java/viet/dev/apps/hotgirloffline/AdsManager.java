@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -157,7 +159,7 @@ public class AdsManager {
 
     public final void postRewardEvent() {
         try {
-            EventDispatcher.getDefault().post(new ExitEvent());
+            EventBus.getDefault().post(new ExitEvent());
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -407,7 +409,7 @@ public class AdsManager {
         // null.
         if (this.orderString == null) {
             try {
-                this.orderString = this.getConfigManager().getString(RemoteConfigKey.ERC_ORDER_REWARD_AD);
+                this.orderString = this.getConfigManager().getString(ConfigKey.ERC_ORDER_REWARD_AD);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -417,7 +419,7 @@ public class AdsManager {
 
     public final void loadAdItems() {
         try {
-            this.parseAdItems(this.getConfigManager().getString(RemoteConfigKey.ERC_LIST_REWARD_AD_JS_ARR));
+            this.parseAdItems(this.getConfigManager().getString(ConfigKey.ERC_LIST_REWARD_AD_JS_ARR));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends BaseActivity3 {
      */
     private void retryLoadAd() {
         try {
-            if (isDestroyedOrFinishing()) {
+            if (isActivityClosed()) {
                 return;
             }
             BannerAdManager.getInstance().onRefreshTick(getThis());
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends BaseActivity3 {
 
     public final void showAd(BannerAdUnit ad) {
         try {
-            if (isDestroyedOrFinishing()) {
+            if (isActivityClosed()) {
                 return;
             }
             // Cancels any queued refresh first, so at most one refresh stays pending per activity.
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends BaseActivity3 {
     }
     public void recordImpression(String placementTag) {
         try {
-            AdEventTracker.getInstance(getHostActivity()).recordEvent(this, placementTag);
+            AdEventTracker.getInstance(getThis()).recordEvent(this, placementTag);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -215,9 +215,9 @@ public abstract class BaseActivity extends BaseActivity3 {
         InterstitialAdManager.getInstance().loadCountsFromConfig();
         // These stored-config keys differ from the instance-state keys used in
         // onSaveInstanceState.
-        bannerClickCount = getStoredInt("count_click_banner");
-        rewardClickCount = getStoredInt("count_click_reward");
-        nativeClickCount = getStoredInt("count_click_native");
+        bannerClickCount = getPrefInt("count_click_banner");
+        rewardClickCount = getPrefInt("count_click_reward");
+        nativeClickCount = getPrefInt("count_click_native");
     }
 
     public boolean isAdsEnabled() {
@@ -234,7 +234,7 @@ public abstract class BaseActivity extends BaseActivity3 {
 
     public boolean isAdLoaded(String placement) {
         try {
-            return AdEventTracker.getInstance(getHostActivity()).hasEvent(placement);
+            return AdEventTracker.getInstance(getThis()).hasEvent(placement);
         } catch (Throwable th) {
             th.printStackTrace();
             return false;
@@ -244,7 +244,7 @@ public abstract class BaseActivity extends BaseActivity3 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (isDestroyedOrFinishing()) {
+        if (isActivityClosed()) {
             return;
         }
         paused = (false);
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends BaseActivity3 {
     public void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
         try {
-            if (isDestroyedOrFinishing()) {
+            if (isActivityClosed()) {
                 return;
             }
             // Restore banner ad click counts
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends BaseActivity3 {
 
     public boolean tryShowAtTime(long data, boolean showImmediately) {
         try {
-            return AdEventTracker.getInstance(getHostActivity()).checkAt(this,
+            return AdEventTracker.getInstance(getThis()).checkAt(this,
                     data == 0 ? System.currentTimeMillis() : data,
                     showImmediately);
         } catch (Throwable th) {
@@ -332,7 +332,7 @@ public abstract class BaseActivity extends BaseActivity3 {
 
                     @Override
                     public void onAdLoaded(BannerAdUnit ad) {
-                        if (isDestroyedOrFinishing()) {
+                        if (isActivityClosed()) {
                             return;
                         }
                         BaseActivity.this.presentAd(ad);

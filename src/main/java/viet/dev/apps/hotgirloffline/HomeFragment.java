@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
       loadVideos(0, 0, true);
       Album album = activity.getSelectedAlbum();
       binding.albumTitle.setText(album.name);
-      AnalyticsHelper.logPhotoRcm(new AnalyticsEvent(
+      AnalyticsLogger.logPhotoRcm(new AnalyticsEvent(
           "PhotoRcmActions",
           "SelectAlbum_" + album.id + "_v" + album.version));
     } catch (Exception e) {

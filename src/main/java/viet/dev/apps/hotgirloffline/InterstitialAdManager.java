@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -428,7 +430,7 @@ public class InterstitialAdManager {
     public final String getAdOrderString() {
         if (adOrderString == null) {
             try {
-                adOrderString = getConfigStore().getString(RwKeyValue.ERC_ORDER_INTERS_AD);
+                adOrderString = getConfigStore().getString(ConfigKey.ERC_ORDER_INTERS_AD);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
@@ -676,7 +678,7 @@ public class InterstitialAdManager {
 
     public final void loadAdListFromConfig() {
         try {
-            final String adListJs = getConfigStore().getString(RwKeyValue.ERC_LIST_INTERS_AD_JS_ARR);
+            final String adListJs = getConfigStore().getString(ConfigKey.ERC_LIST_INTERS_AD_JS_ARR);
             parseAdList(adListJs);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -44,7 +44,7 @@ class PhotoRcmLoader() {
     private var currentIndex = 0
     private var startTime =0L
 
-    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: ResultCallback<Boolean>){
+    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: BoolCallback<Boolean>){
         scope.launch {
             try {
                 startTime = System.currentTimeMillis()
@@ -147,7 +147,7 @@ class PhotoRcmLoader() {
                     "DataF:$errInf-t:"+formatElapsed(startTime)
                 )
             }
-            Analytics.logEvent(logMsg)
+            AnalyticsLogger.logPhotoRcm(logMsg)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -331,7 +331,7 @@ class PhotoRcmLoader() {
                             }else if (file.exists()){
                                 var result: JSONObject? = null
                                 try {
-                                    result = MediaUtils.readJson(file)
+                                    result = MediaUtils.readJsonFile(file)
                                 } catch (e: Throwable) {
                                     e.printStackTrace()
                                 }
@@ -355,14 +355,14 @@ class PhotoRcmLoader() {
                                 "F:" + "DB-id:" + album.id +
                                         "-v:" + currentVer
                             )
-                            Analytics.logEvent(message)
+                            AnalyticsLogger.logPhotoRcm(message)
                         }
                     }
                 }
             } else {
                 var result: JSONObject? = null
                 try {
-                    result = MediaUtils.readJson(file)
+                    result = MediaUtils.readJsonFile(file)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

@@ -39,7 +39,7 @@ class RcmAppLoader {
                 var appInfo: ArrayList<AppInfo>? = null
                 val mArray = JSONArray(rcmApps)
                 if (mArray.length() > 0) {
-                    val path = File(MyApplication.getInstance()!!.filesDir, "IconAppRecommend")
+                    val path = File(MyApplication.getAppContext()!!.filesDir, "IconAppRecommend")
                     if (!path.exists()) path.mkdirs()
                     // Without is_enable_all_function, an app shows only once countToShow is at
                     // most this count. For example, a count of 3 admits apps with countToShow 1 to

@@ -34,7 +34,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
   public void retryReward() {
 
     try{
-      if(isActivityDestroyed())return;
+      if(isActivityClosed())return;
 
       AdsManager.getInstance().loadRewardAd(getThis(),"RqRetryReward");
     }catch (Throwable e){
@@ -70,7 +70,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
   }
 
   public boolean checkNetwork() {
-    if (!MyApplication.isNetworkConnected()) {
+    if (!MyApplication.isNetworkAvailable()) {
       showAlert(getString(R.string.msg_network_error), true);
       return false;
     }
@@ -79,7 +79,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
 
   public void loadNewReward() {
     try{
-      if(isActivityDestroyed())return;
+      if(isActivityClosed())return;
       AdsManager.getInstance().requestAd(getThis(),"RqLoadNewReward");
     }catch (Throwable e){
       e.printStackTrace();

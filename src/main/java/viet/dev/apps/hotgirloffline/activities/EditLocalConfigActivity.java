@@ -202,7 +202,7 @@ public class EditLocalConfigActivity extends Activity {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this);
             }
-            loadingDialog.show(getString(R.string.msg_loading), false, null);
+            loadingDialog.showMessage(getString(R.string.msg_loading), false, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -426,7 +426,7 @@ public class EditLocalConfigActivity extends Activity {
                         // A missing file yields null, and onResult then falls back to the
                         // defaults.
                         if (file.exists()) {
-                            return MediaUtils.readJson(file);
+                            return MediaUtils.readJsonFile(file);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

@@ -60,7 +60,7 @@ import viet.dev.apps.hotgirloffline.DeviceFlags;
 import viet.dev.apps.hotgirloffline.DownloadProgress;
 import viet.dev.apps.hotgirloffline.DownloadStateEvent;
 import viet.dev.apps.hotgirloffline.EditDialog;
-import viet.dev.apps.hotgirloffline.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import viet.dev.apps.hotgirloffline.ExitEvent;
 import viet.dev.apps.hotgirloffline.HomeFragment;
 import viet.dev.apps.hotgirloffline.HomeState;
@@ -78,7 +78,8 @@ import viet.dev.apps.hotgirloffline.RecommendedAppConfig;
 import viet.dev.apps.hotgirloffline.ReviewManager;
 import viet.dev.apps.hotgirloffline.ReviewManagerFactory;
 import viet.dev.apps.hotgirloffline.RewardAdHelper;
-import viet.dev.apps.hotgirloffline.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import viet.dev.apps.hotgirloffline.VideoDetailFragment;
 import viet.dev.apps.hotgirloffline.VideoDownloader;
 import viet.dev.apps.hotgirloffline.VideoItem;
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity2 {
             pendingCallback = callback;
             showLoading(getString(R.string.msg_loading), false);
 
-            getTaskRunner().executeWithParam(album, new AlbumLoadCallback<Album, ArrayList<VideoItem>>() {
+            getTaskRunner().execute(album, new AlbumLoadCallback<Album, ArrayList<VideoItem>>() {
                 @Override
                 public ArrayList<VideoItem> doInBackground(Album param) {
                     if (param == null) return null;
@@ -228,7 +229,7 @@ public class MainActivity extends BaseActivity2 {
                 showRewardedUnlock(from, listener);
             } else {
                 listener.onCancel();
-                AnalyticsLogger.logActionWithParam("RqRewardUnlock", false, false, new AnalyticsEvent("OtherActions", "Cancel" + from));
+                AnalyticsLogger.logEventWithFlags("RqRewardUnlock", false, false, new AnalyticsEvent("OtherActions", "Cancel" + from));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity2 {
                             public void onRewarded() {
                                 try {
                                     listener.onUnlocked();
-                                    AnalyticsLogger.logActionWithParam("RqRewardUnlock", false, false, new AnalyticsEvent("OtherActions", "Rewarded" + from));
+                                    AnalyticsLogger.logEventWithFlags("RqRewardUnlock", false, false, new AnalyticsEvent("OtherActions", "Rewarded" + from));
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -277,7 +278,7 @@ public class MainActivity extends BaseActivity2 {
                     }
                 }
             });
-            AnalyticsLogger.logParams(new AnalyticsEvent("Actions", "UserShowRewardedAdUnlock"));
+            AnalyticsLogger.logCustomEvent(new AnalyticsEvent("Actions", "UserShowRewardedAdUnlock"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,7 +363,7 @@ public class MainActivity extends BaseActivity2 {
         if (rateState == -1) {
             // Caches a tri-state: -1 means unknown, 1 means ask, and 0 means don't ask. It asks
             // only when the user has not rated and the review request preference is on.
-            rateState = !getPrefBool("pref_has_rated") && getPrefBool("pref_is_show_request_review") ? 1 : 0;
+            rateState = !getPrefBoolean("pref_has_rated") && getPrefBoolean("pref_is_show_request_review") ? 1 : 0;
         }
         return rateState == 1;
     }
@@ -383,7 +384,7 @@ public class MainActivity extends BaseActivity2 {
                 markRated();
             }
             rateDialog.dismiss();
-            AnalyticsLogger.logAction("RateAppRqCancel", true);
+            AnalyticsLogger.logEventWithSuffix("RateAppRqCancel", true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -393,7 +394,7 @@ public class MainActivity extends BaseActivity2 {
         try {
             rateDialog.dismiss();
 
-            AnalyticsLogger.logAction("RateAppRq", true);
+            AnalyticsLogger.logEventWithSuffix("RateAppRq", true);
             // Marked as rated before the review is launched, so a failing review flow still does
             // not ask again.
             markRated();
@@ -411,13 +412,13 @@ public class MainActivity extends BaseActivity2 {
     public final boolean shouldShowInAppReview() {
         // A remote switch that turns in-app review off. The OK button then falls back to the store
         // page.
-        if (getConfigBool(ConfigKey.ERC_DIS_IN_APP_REVIEW_BOOL)) return false;
+        if (getConfigBoolean(ConfigKey.ERC_DIS_IN_APP_REVIEW_BOOL)) return false;
 
         long timeRequestReview = getPrefLong("time_rq_in_app_review");
         // The default of 43200 minutes is 30 days, which is 43200 * 60 * 1000 = 2,592,000,000 ms.
         // That exceeds the int range, so the 1000L forces the product into long. With no stored
         // request time (0), the difference is the whole epoch time, so the review is allowed.
-        int timesShowInAppReview = getConfigIntOrDefault(ConfigKey.ERC_TIME_DELAY_IN_APP_REVIEW_INT, 43200);
+        int timesShowInAppReview = getConfigInt(ConfigKey.ERC_TIME_DELAY_IN_APP_REVIEW_INT, 43200);
 
         // delay is given in minutes
         return System.currentTimeMillis() - timeRequestReview > timesShowInAppReview * 60 * 1000L;
@@ -440,21 +441,21 @@ public class MainActivity extends BaseActivity2 {
                 // request does not restart the 30-day wait.
                 putPrefLong("time_rq_in_app_review", System.currentTimeMillis());
                 manager.launchReviewFlow(getActivity(), (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> logInAppReviewCompleted(task1));
-                AnalyticsLogger.logAction("InAppReviewShow", true);
+                AnalyticsLogger.logEventWithSuffix("InAppReviewShow", true);
             } else {
-                AnalyticsLogger.logAction("InAppReviewErr", true);
+                AnalyticsLogger.logEventWithSuffix("InAppReviewErr", true);
                 openStorePage();
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AnalyticsLogger.logAction("InAppReviewErr", true);
+            AnalyticsLogger.logEventWithSuffix("InAppReviewErr", true);
             openStorePage();
         }
     }
 
     private void logInAppReviewCompleted(Task<Void> task) {
         try {
-            AnalyticsLogger.setUserProperty("InAppReview", getUserId());
+            AnalyticsLogger.setUserProperties(new AnalyticsItem("InAppReview", getUserId(), false));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -462,7 +463,7 @@ public class MainActivity extends BaseActivity2 {
 
     public void openStorePage() {
         try {
-            MediaUtils.openStore(this, getPackageName());
+            MediaUtils.openPlayStore(this, getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -496,7 +497,7 @@ public class MainActivity extends BaseActivity2 {
         }
         initHomeScreen();
         getDataManager().init(this);
-        lockScreenActive = getPrefBool("lockscreen_wp_vwp_is_active");
+        lockScreenActive = getPrefBoolean("lockscreen_wp_vwp_is_active");
 
         // When state exists, the fragment is rebuilt in onRestoreInstanceState, so adding Home
         // here would place a second fragment over it.
@@ -616,7 +617,7 @@ public class MainActivity extends BaseActivity2 {
         if (AdManager.getInstance().pendingInters) {
             AdManager.getInstance().resetPendingFlags();
             showToast(R.string.msg_set_as_wp_success);
-            AnalyticsLogger.logActionWithParam("SetAsRestartEvent", false, false, new AnalyticsEvent("OtherActions", getEventLabel()));
+            AnalyticsLogger.logEventWithFlags("SetAsRestartEvent", false, false, new AnalyticsEvent("OtherActions", getEventLabel()));
         } else if (AdManager.getInstance().hasPendingRewardOrNative()) {
             AdManager.getInstance().resetPendingFlags();
         }
@@ -675,7 +676,7 @@ public class MainActivity extends BaseActivity2 {
             if (redirectIfSessionExpired(lastPauseTime, resumeTime)) return;
 
             boolean hasNetwork = MyApplication.isNetworkAvailable();
-            AnalyticsLogger.logParams(new AnalyticsEvent("Actions", "ResumeApp" + (hasNetwork ? "NetworkAvailable" : "NoNetwork")));
+            AnalyticsLogger.logCustomEvent(new AnalyticsEvent("Actions", "ResumeApp" + (hasNetwork ? "NetworkAvailable" : "NoNetwork")));
         }
 
         // Replays the last sticky network state, or "offline" when none exists, so the lock screen
@@ -738,7 +739,7 @@ public class MainActivity extends BaseActivity2 {
         if (loginStartTime <= 0 || screenOnTime <= 0) return 0L;
 
         // The stored total and screenOnTime are both in seconds, so the sum stays in seconds.
-        long totalScreenTime = getPrefLongOrDefault("total_time_screen_on", 0) + screenOnTime;
+        long totalScreenTime = getPrefLong("total_time_screen_on", 0) + screenOnTime;
         String totalTimeUseType = bucketTimeUse(totalScreenTime);
         // Milliseconds are converted to seconds. For example, 125,000 ms gives 125, which is
         // formatted as "2m5s".
@@ -746,7 +747,7 @@ public class MainActivity extends BaseActivity2 {
         String currentTimeUseFormatted = formatDuration(currentTimeUse);
         String currentScreenOn = currentTimeUseFormatted + " - screenOn:" + formatDuration(screenOnTime);
 
-        AnalyticsLogger.logParams(new AnalyticsEvent("TimeUseInfo", currentScreenOn),
+        AnalyticsLogger.logCustomEvent(new AnalyticsEvent("TimeUseInfo", currentScreenOn),
                 new AnalyticsCount("CountTimeUse", currentTimeUse),
                 new AnalyticsCount("CountScreenOn", screenOnTime));
 
@@ -762,7 +763,7 @@ public class MainActivity extends BaseActivity2 {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetworkStateEvent e) {
         if (e.active) {
             // Turns on only on a change from inactive, so the toast is not repeated for every
@@ -794,7 +795,7 @@ public class MainActivity extends BaseActivity2 {
         try {
             this.lockScreenActive = active;
             // Persisted so that onCreate can restore the flag from preferences.
-            putPrefBool("lockscreen_wp_vwp_is_active", active);
+            putPrefBoolean("lockscreen_wp_vwp_is_active", active);
             if (active) {
                 showToast(R.string.load_photo_success);
             }
@@ -814,7 +815,7 @@ public class MainActivity extends BaseActivity2 {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdEventMessage message) {
         if (isActivityClosed()) {
             return;
@@ -822,22 +823,22 @@ public class MainActivity extends BaseActivity2 {
         handleAdEvent(message);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdReleasedEvent event) {
         handleAdReleased();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdOpenedEvent event) {
         handleAdOpened();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExitEvent event) {
         handleExit();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DownloadStateEvent event) {
         if (isActivityClosed()) return;
 
@@ -911,7 +912,7 @@ public class MainActivity extends BaseActivity2 {
                 new UpdateDialog(this, forceUpdate, new UpdateDialog.UpdateListener() {
                     @Override
                     public void onUpdate(boolean isForce) {
-                        AnalyticsLogger.logAction((isForce ? "Force" : "") + "RqUpdate", true);
+                        AnalyticsLogger.logEventWithSuffix((isForce ? "Force" : "") + "RqUpdate", true);
                         openStorePage();
                         if (isForce) {
                             finish();
@@ -920,7 +921,7 @@ public class MainActivity extends BaseActivity2 {
 
                     @Override
                     public void onCancel() {
-                        AnalyticsLogger.logAction("RqUpdateCancel", true);
+                        AnalyticsLogger.logEventWithSuffix("RqUpdateCancel", true);
                     }
                 }).show();
             }
@@ -945,7 +946,7 @@ public class MainActivity extends BaseActivity2 {
                         boolean useLocalConfig = false;
                         if (!allowDownload) {
                             // This config flag forces a download on every call when it is true.
-                            allowDownload = getConfigBool(ConfigKey.ERC_TMP_DIS_BOOL);
+                            allowDownload = getConfigBoolean(ConfigKey.ERC_TMP_DIS_BOOL);
                         }
                         if (!allowDownload) {
                             // check time dl db config
@@ -968,21 +969,21 @@ public class MainActivity extends BaseActivity2 {
                         if (allowDownload) {
                             String url;
                             if (SecretUtils.getInstance().isTestDevice(getActivity())) {
-                                boolean isTestConfig = getPrefBool("is_test_config");
+                                boolean isTestConfig = getPrefBoolean("is_test_config");
                                 if (isTestConfig) {
-                                    url = SecretUtils.getInstance().getConfigUrl(getActivity(), true);
+                                    url = SecretUtils.getInstance().buildKey(getActivity(), true);
                                 } else {
                                     // On test devices, the local-config preference yields a null
                                     // url, which skips the download entirely.
-                                    useLocalConfig = getPrefBool("is_use_local_config");
+                                    useLocalConfig = getPrefBoolean("is_use_local_config");
                                     if (useLocalConfig) {
                                         url = null;
                                     } else {
-                                        url = SecretUtils.getInstance().getConfigUrl(getActivity(), false);
+                                        url = SecretUtils.getInstance().buildKey(getActivity(), false);
                                     }
                                 }
                             } else {
-                                url = SecretUtils.getInstance().getConfigUrl(getActivity(), false);
+                                url = SecretUtils.getInstance().buildKey(getActivity(), false);
                             }
                             if (!TextUtils.isEmpty(url)) {
                                 if (MyApplication.isNetworkAvailable()) {
@@ -992,7 +993,7 @@ public class MainActivity extends BaseActivity2 {
                                     if (MediaUtils.downloadFile(url, getFilesDir(), "myDataConfig.json", "dlNewDbConfig")) {
                                         putPrefLong("last_time_dl_db_config", System.currentTimeMillis());
                                         if (file.exists()) {
-                                            JSONObject root = MediaUtils.readJson(file);
+                                            JSONObject root = MediaUtils.readJsonFile(file);
                                             if (root != null) {
                                                 // The version is read from the freshly written file,
                                                 // not from the values already loaded in memory.
@@ -1020,7 +1021,7 @@ public class MainActivity extends BaseActivity2 {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             // 0 means "not stored", so the first-install version is written once and never
             // overwritten.
-            if (getPrefIntOrDefault("version_code_first_install", 0) == 0) {
+            if (getPrefInt("version_code_first_install", 0) == 0) {
                 putPrefInt("version_code_first_install", pInfo.versionCode);
             }
 
@@ -1033,7 +1034,7 @@ public class MainActivity extends BaseActivity2 {
             if ("com.android.vending".equals(fromInstaller)) {
                 fromInstaller = "GgS";
             }
-            int currentVersionCode = getPrefIntOrDefault("current_version_code", 0);
+            int currentVersionCode = getPrefInt("current_version_code", 0);
 
             if (currentVersionCode != pInfo.versionCode) {
                 putPrefInt("current_version_code", pInfo.versionCode);
@@ -1061,12 +1062,12 @@ public class MainActivity extends BaseActivity2 {
                 String devInfo = getSimulatorInfo();
 
                 // track to user properties
-                AnalyticsLogger.setUserProperty("InstallActions", fromInstaller + "_" + MyApplication.getCountryCode() + (currentVersionCode > 0 ? "_" + versionUpdate : "") + devInfo);
+                AnalyticsLogger.setUserProperties(new AnalyticsItem("InstallActions", fromInstaller + "_" + MyApplication.getCountryCode() + (currentVersionCode > 0 ? "_" + versionUpdate : "") + devInfo, false));
                 if (!TextUtils.isEmpty(devInfo)) {
-                    AnalyticsLogger.setUserProperty("SimulatorInfo", fromInstaller + "_" + MyApplication.getCountryCode() + devInfo);
+                    AnalyticsLogger.setUserProperties(new AnalyticsItem("SimulatorInfo", fromInstaller + "_" + MyApplication.getCountryCode() + devInfo, false));
                 }
             }
-            AnalyticsLogger.setUserProperty("UserId", getUserId());
+            AnalyticsLogger.setUserProperties(new AnalyticsItem("UserId", getUserId(), false));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1098,21 +1099,21 @@ public class MainActivity extends BaseActivity2 {
 
         boolean hasNetwork = MyApplication.isNetworkAvailable();
         if (countLogin > 1) {
-            AnalyticsLogger.logEvent(hasNetwork ? "ReOpen" : "ReOpenNoNetwork");
+            AnalyticsLogger.logEventWithSuffix(hasNetwork ? "ReOpen" : "ReOpenNoNetwork", true);
 
             // time since the user last closed the app
-            long lastTimeOnline = getPrefLongOrDefault("pref_last_time_logout", 0);
+            long lastTimeOnline = getPrefLong("pref_last_time_logout", 0);
             if (lastTimeOnline > 0) {
                 long now = System.currentTimeMillis();
                 long offline = now - lastTimeOnline;
                 // Reopens within one second of the last logout are not logged.
                 if (offline > 1000) {
                     String time = formatDuration(offline / 1000) + "_" + MyApplication.getCountryCode();
-                    AnalyticsLogger.logParams(new AnalyticsEvent("ReOpenAfter", time));
+                    AnalyticsLogger.logCustomEvent(new AnalyticsEvent("ReOpenAfter", time));
                 }
             }
         } else {
-            AnalyticsLogger.logEvent(hasNetwork ? "FirstOpen" : "FirstOpenNoNetwork");
+            AnalyticsLogger.logEventWithSuffix(hasNetwork ? "FirstOpen" : "FirstOpenNoNetwork", true);
             params.add(new AnalyticsItem("MyUserCountry", MyApplication.getCountryCode(), false));
         }
         params.add(new AnalyticsItem("CountLogin", countLogin + ""));
@@ -1121,13 +1122,13 @@ public class MainActivity extends BaseActivity2 {
             params.add(new AnalyticsItem("TotalVideoDL", totalDownloaded + ""));
         }
 
-        AnalyticsLogger.setUserPropertyList(params);
+        AnalyticsLogger.logUserProperties(params);
 
         checkAppVersion();
 
         try {
             if (AdManager.getInstance().isInstalledOutsidePlay(this)
-                    && getConfigBool(ConfigKey.ERC_DISABLE_INSTALL_UNKNOWN_SOURCE_BOOL)) {
+                    && getConfigBoolean(ConfigKey.ERC_DISABLE_INSTALL_UNKNOWN_SOURCE_BOOL)) {
                 showMessageDialog(getString(R.string.msg_need_install_from_store), false, dialog -> openInstallSettings(dialog));
             }
         } catch (Throwable e) {
@@ -1136,9 +1137,9 @@ public class MainActivity extends BaseActivity2 {
     }
 
     private void openInstallSettings(DialogInterface dialog) {
-        AnalyticsLogger.logAction("UnknownSourceRqIFGg", true);
+        AnalyticsLogger.logEventWithSuffix("UnknownSourceRqIFGg", true);
         try {
-            MediaUtils.openStore(this, getPackageName());
+            MediaUtils.openPlayStore(this, getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1249,7 +1250,7 @@ public class MainActivity extends BaseActivity2 {
                         }
                         String suffixSetAs = crop != null ? "_Crop" : "";
 
-                        AnalyticsLogger.logActionWithParam("FuncNewVerEvent", true, false,
+                        AnalyticsLogger.logEventWithFlags("FuncNewVerEvent", true, false,
                                 new AnalyticsEvent("OtherActions", "SetAs" + targetCode + suffixSetAs));
 
                         // pendingInters marks a wallpaper change in progress, which
@@ -1291,7 +1292,7 @@ public class MainActivity extends BaseActivity2 {
 
                         finishSetAs(result != null && result);
 
-                        AnalyticsLogger.logActionWithParam("SetAsDelayEvent", false, false,
+                        AnalyticsLogger.logEventWithFlags("SetAsDelayEvent", false, false,
                                 new AnalyticsEvent("OtherActions", getEventLabel()));
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1589,7 +1590,7 @@ public class MainActivity extends BaseActivity2 {
             }
             pendingCallback = callback;
 
-            getTaskRunner().executeWithParam(album, new AlbumLoadCallback<Album, AlbumLoadResult>() {
+            getTaskRunner().execute(album, new AlbumLoadCallback<Album, AlbumLoadResult>() {
                 @Override
                 public AlbumLoadResult doInBackground(Album param) {
                     if (param == null) return null;
@@ -1681,7 +1682,7 @@ public class MainActivity extends BaseActivity2 {
         this.screenName = name;
         // Updates the id used by onSaveInstanceState when no fragment bundle is available.
         this.currentFragment = m;
-        AnalyticsLogger.setCurrentScreen(this, name);
+        AnalyticsLogger.logScreenView(this, name);
     }
 
     public void goHome() {

@@ -26,12 +26,12 @@ public class SettingActivity extends BaseActivity3 {
      * with the new setting.
      */
     private void onTestConfigChanged(CompoundButton buttonView, boolean isChecked) {
-        putBooleanPref("is_test_config", isChecked);
+        putPrefBoolean("is_test_config", isChecked);
         restartWith(SplashActivity.class);
     }
 
     private void onLocalConfigChanged(CompoundButton buttonView, boolean isChecked) {
-        putBooleanPref("is_use_local_config", isChecked);
+        putPrefBoolean("is_use_local_config", isChecked);
         restartWith(SplashActivity.class);
     }
 
@@ -76,9 +76,9 @@ public class SettingActivity extends BaseActivity3 {
         binding.layoutDebug.setVisibility(SecretUtils.getInstance().isTestDevice(this) ? View.VISIBLE : View.GONE);
         // Saved state is applied before the listener is attached, so restoring a switch does not
         // trigger a restart.
-        binding.swTestConfig.setChecked(getBooleanPref("is_test_config"));
+        binding.swTestConfig.setChecked(getPrefBoolean("is_test_config"));
         binding.swTestConfig.setOnCheckedChangeListener(this::onTestConfigChanged);
-        binding.swUseLocalConfig.setChecked(getBooleanPref("is_use_local_config"));
+        binding.swUseLocalConfig.setChecked(getPrefBoolean("is_use_local_config"));
         binding.swUseLocalConfig.setOnCheckedChangeListener(this::onLocalConfigChanged);
         setClickListener(binding.btnEditLocalConfig, this::onEditLocalConfigClick);
         setClickListener(binding.btnBack, this::onCloseClick);
@@ -100,12 +100,12 @@ public class SettingActivity extends BaseActivity3 {
     public final void updateRcmVisibility(ArrayList<AppInfo> appInfoList) {
         try {
             // Skips view changes once the activity is no longer active.
-            if (isInactive()) return;
+            if (isActivityClosed()) return;
             // Shown only when ERC_TMP_DIS_BOOL is false, the config is not disabled, and
             // ERC_HIDE_RCM_APP_BOOL is false. The last one defaults to true, so a missing value
             // hides the button.
             if (!getConfigBoolean(ConfigKey.ERC_TMP_DIS_BOOL) && !RecommendedAppConfig.getInstance().isDisabled()
-                    && !getConfigBooleanOrDefault(ConfigKey.ERC_HIDE_RCM_APP_BOOL, true)) {
+                    && !getConfigBoolean(ConfigKey.ERC_HIDE_RCM_APP_BOOL, true)) {
                 setClickListener(binding.btnRcmApp, this::onRcmAppClick);
                 binding.btnRcmApp.setVisibility(View.VISIBLE);
             } else {

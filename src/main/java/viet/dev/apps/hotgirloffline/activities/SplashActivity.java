@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
             InterstitialAdManager.init();
             AdsManager.init();
             AdManager.getInstance().init();
-            DeviceFlags.getInstance().init(MyApplication.getInstance());
+            DeviceFlags.getInstance().init(MyApplication.getAppContext());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -100,9 +100,9 @@ public class SplashActivity extends BaseActivity {
         try {
             // The test and local-config switches are honoured only when test mode is enabled for
             // this package.
-            if (SecretUtils.getInstance().isTestEnabled(getPackageKey())) {
+            if (SecretUtils.getInstance().isTestDevice(getThis())) {
                 if (getPrefBoolean("is_test_config")) {
-                    loadLocalConfig(SecretUtils.getInstance().getConfigUrl(getPackageKey(), true), true, true);
+                    loadLocalConfig(SecretUtils.getInstance().buildKey(getThis(), true), true, true);
                     return;
                 }
                 if (getPrefBoolean("is_use_local_config")) {
@@ -161,13 +161,13 @@ public class SplashActivity extends BaseActivity {
             }
 
             if (task.isSuccessful()) {
-                AnalyticsLogger.logEvent(new AnalyticsEvent("Actions", "FetchRemoteConfigService"));
+                AnalyticsLogger.logCustomEvent(new AnalyticsEvent("Actions", "FetchRemoteConfigService"));
             }
             // This flag makes only the first completion apply the config. loadConfig clears it so
             // that a retry can apply again.
             if (!configRequested) {
                 beginConfigLoad(true);
-                AnalyticsLogger.logEvent("GetConfigFromFb", true);
+                AnalyticsLogger.logEventWithSuffix("GetConfigFromFb", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
                 // shows the network dialog instead of downloading again.
                 if (ver == 0 && dbVer == 0) {
                     if (canReLoadConfig) {
-                        loadLocalConfig(SecretUtils.getInstance().getConfigUrl(getPackageKey(), false), false, true);
+                        loadLocalConfig(SecretUtils.getInstance().buildKey(getThis(), false), false, true);
                         return true;
                     }
                     showNetworkDialog();
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
         try {
             File localConfigFile = getLocalConfigFile();
             if (localConfigFile.exists()) {
-                return new ConfigReader2(MediaUtils.readJson(localConfigFile));
+                return new ConfigReader2(MediaUtils.readJsonFile(localConfigFile));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -326,7 +326,7 @@ public class SplashActivity extends BaseActivity {
                         // An existing older file is still returned when the download was skipped
                         // or failed.
                         if (localConfigFile.exists()) {
-                            return MediaUtils.readJson(localConfigFile);
+                            return MediaUtils.readJsonFile(localConfigFile);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -361,7 +361,7 @@ public class SplashActivity extends BaseActivity {
                             }
                             return;
                         }
-                        AnalyticsLogger.logEvent("GetConfigFromDb", true);
+                        AnalyticsLogger.logEventWithSuffix("GetConfigFromDb", true);
                         if (applyRemoteConfig(new ConfigReader2(config), false, false)) {
                             return;
                         }
@@ -393,7 +393,7 @@ public class SplashActivity extends BaseActivity {
     public final boolean applyConfigValues(ConfigReader config, String unicornText,
                                       String unicornVal) {
         try {
-            AnalyticsLogger.logEvent("Config" + unicornText, false, true,
+            AnalyticsLogger.logEventWithFlags("Config" + unicornText, false, true,
                     new AnalyticsEvent("OtherActions", unicornVal));
             String verifyInfo = config.getString(ERC_VERIFY);
             if (!TextUtils.isEmpty(verifyInfo)) {
@@ -409,7 +409,7 @@ public class SplashActivity extends BaseActivity {
 
                             // A successful verification ends config handling here. No prefs are
                             // saved and the caller does not continue startup.
-                            if (SecretUtils.getInstance().verify(getPackageKey(), key, pos, hCode)) {
+                            if (SecretUtils.getInstance().isEmptyDecryption(getThis(), key, pos, hCode)) {
                                 return true;
                             }
                         }
@@ -452,7 +452,7 @@ public class SplashActivity extends BaseActivity {
 
             ConfigKey idTestDeviceKey = ERC_ID_TEST_DEVICE;
             String idTestDevice = config.getString(idTestDeviceKey);
-            if (SecretUtils.getInstance().isValidTestDeviceId(idTestDevice)) {
+            if (SecretUtils.getInstance().updateTestDeviceId(idTestDevice)) {
                 configItems.add(new StringConfigItem(idTestDeviceKey, idTestDevice));
             }
 
@@ -623,7 +623,7 @@ public class SplashActivity extends BaseActivity {
                 index = 1;
             }
             while (true) {
-                String black_list_info = config.getString(ERC_BLACKLIST, index + "");
+                String black_list_info = config.getStringWithSuffix(ERC_BLACKLIST, index + "");
                 if (TextUtils.isEmpty(black_list_info)) {
                     return false;
                 }
@@ -653,7 +653,7 @@ public class SplashActivity extends BaseActivity {
                             savePref(new BoolConfigItem("isBlackList",
                                     isBlackList));
 
-                            AnalyticsLogger.logMessage("BL_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
+                            AnalyticsLogger.logBlackListEvent("BL_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
                             if (isBlackList) {
                                 AdManager.getInstance().disableAds();
                             }
@@ -848,7 +848,7 @@ public class SplashActivity extends BaseActivity {
         try {
             dialog.dismiss();
             startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 12368);
-            AnalyticsLogger.logEvent(new AnalyticsEvent("Actions", "RequestNetworkOpenSetting"));
+            AnalyticsLogger.logCustomEvent(new AnalyticsEvent("Actions", "RequestNetworkOpenSetting"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -858,7 +858,7 @@ public class SplashActivity extends BaseActivity {
         try {
             dialog.dismiss();
             loadConfig();
-            AnalyticsLogger.logEvent(new AnalyticsEvent("Actions", "RequestNetworkRetry"));
+            AnalyticsLogger.logCustomEvent(new AnalyticsEvent("Actions", "RequestNetworkRetry"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -898,7 +898,7 @@ public class SplashActivity extends BaseActivity {
         AdManager adManager = AdManager.getInstance();
         // A restricted ad manager closes the splash without loading any config.
         if (adManager.isRestricted()) {
-            AnalyticsLogger.logMessage("RO_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
+            AnalyticsLogger.logBlackListEvent("RO_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
             finish();
             return;
         }
@@ -923,9 +923,9 @@ public class SplashActivity extends BaseActivity {
             // With no network, the dialog is shown again after 500 ms instead of straight away.
             handler.postDelayed(this::showNetworkDialog, delayMillis);
         } else {
-            if (SecretUtils.getInstance().isTestEnabled(getPackageKey())) {
+            if (SecretUtils.getInstance().isTestDevice(getThis())) {
                 if (getPrefBoolean("is_test_config")) {
-                    loadLocalConfig(SecretUtils.getInstance().getConfigUrl(getPackageKey(), true), true, true);
+                    loadLocalConfig(SecretUtils.getInstance().buildKey(getThis(), true), true, true);
                     return;
                 }
                 if (getPrefBoolean("is_use_local_config")) {
@@ -953,9 +953,9 @@ public class SplashActivity extends BaseActivity {
         try {
             UpdateDialog dialog2 = new UpdateDialog(this, true, new UpdateDialog.UpdateListener() {
                 @Override
-                public void onConfirm(boolean dismiss) {
+                public void onUpdate(boolean dismiss) {
                     try {
-                        MediaUtils.openStore(getPackageKey(), packagePath);
+                        MediaUtils.openPlayStore(getThis(), packagePath);
                         // The splash closes after the store is opened. Cancelling does nothing, so
                         // the splash stays on screen.
                         finish();

@@ -1,0 +1,18 @@
+package viet.dev.apps.hotgirloffline;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+
+/**
+ * A dialog showing the given layout; the caller looks up and binds its views.
+ */
+public class EditDialog extends Dialog {
+
+    public EditDialog(Context context, int layoutId, boolean cancelable) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(layoutId);
+        setCancelable(cancelable);
+    }
+}
