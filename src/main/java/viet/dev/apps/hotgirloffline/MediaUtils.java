@@ -55,6 +55,14 @@ public class MediaUtils  {
         return downloadToFile(url, false, outDir, outFileName, 0, 0, 16384, TAG);
     }
 
+    /**
+     * Downloads from url, and from backupUrl when that fails and a backup is given.
+     */
+    public static boolean download(String url, String backupUrl, File outDir, String outFileName, String TAG) {
+        return downloadFile(url, outDir, outFileName, TAG)
+                || (backupUrl != null && !backupUrl.isEmpty() && downloadFile(backupUrl, outDir, outFileName, TAG));
+    }
+
     public static boolean downloadToFile(String imageDownloadUrl, boolean normalDownload, File outDir, String outFileName, int connectTimeout, int readTimeout, int chunkSize, String TAG) {
         try {
             InputStream inStream = normalDownload ? openFollowingRedirects(imageDownloadUrl, connectTimeout, readTimeout, TAG) : openConnection2(imageDownloadUrl, connectTimeout, readTimeout, TAG);
@@ -232,7 +240,7 @@ public class MediaUtils  {
             // Cropping runs only when the crop size differs from the image size. Otherwise the
             // bitmap is loaded at screen size.
             boolean performCrop = (crop != null && (crop.cropWidth != crop.imageWidth || crop.cropHeight != crop.imageHeight));
-            Point screenSize = DeviceFlags.getInstance().getScreenSize(context);
+            Point screenSize = DeviceFlags.getInstance().getRealScreenSize(context);
 
             Bitmap bmp;
             if (performCrop) {

@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity2 {
 
         destroyed = false;
         try {
-            DeviceFlags.getInstance().apply(this, binding.mainContainer);
+            DeviceFlags.getInstance().applyBannerHeight(this, binding.mainContainer);
         } catch (Throwable e) {
             e.printStackTrace();
         }

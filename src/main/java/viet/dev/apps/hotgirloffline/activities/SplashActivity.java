@@ -436,7 +436,7 @@ public class SplashActivity extends BaseActivity {
                 // When no first-install version code is stored, 14 is used.
                 versionCodeFirstInstall = 14;
             }
-            AdConfig adConfig = AdManager.getInstance().applyConfig(config, configItems, countLogin,
+            AdConfig adConfig = AdManager.getInstance().buildAdConfig(config, configItems, countLogin,
                     versionCodeFirstInstall);
 
             // This result decides whether continueStartup waits on the network checker before
@@ -655,7 +655,7 @@ public class SplashActivity extends BaseActivity {
 
                             AnalyticsLogger.logBlackListEvent("BL_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
                             if (isBlackList) {
-                                AdManager.getInstance().disableAds();
+                                AdManager.getInstance().markBlackListed();
                             }
 
                             // Returning true stops the caller from continuing startup after
@@ -897,7 +897,7 @@ public class SplashActivity extends BaseActivity {
 
         AdManager adManager = AdManager.getInstance();
         // A restricted ad manager closes the splash without loading any config.
-        if (adManager.isRestricted()) {
+        if (adManager.isBlackListed()) {
             AnalyticsLogger.logBlackListEvent("RO_" + MyApplication.getAndroidId() + "_" + MyApplication.getDeviceName());
             finish();
             return;
