@@ -3,6 +3,6 @@ package viet.dev.apps.hotgirloffline;
 /**
  * Single-method callback; each implementation decides what run does.
  */
-public interface Stoppable {
+public interface Runnable0 {
   void run();
 }
