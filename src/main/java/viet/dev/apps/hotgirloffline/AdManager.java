@@ -870,7 +870,7 @@ public class AdManager {
                     t.printStackTrace();
                 }
             }
-            if (DeviceFlags.getInstance().isSkipDelayEnabled()) {
+            if (DeviceFlags.getInstance().isSamsung()) {
                 return 1;
             }
             return 0;

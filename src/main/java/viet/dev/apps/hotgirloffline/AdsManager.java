@@ -275,7 +275,7 @@ public class AdsManager {
                 e.printStackTrace();
             }
             // Without network no item is tried and the failure is not counted.
-            if (!MediaUtils.isNetworkConnected(MyApplication.getAppContext())) {
+            if (!MyApplication.isNetworkAvailable()) {
                 return false;
             }
             ArrayList<RewardAdItem> rewardAdItems = getAdItems();

@@ -465,7 +465,7 @@ public class InterstitialAdManager {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            if (!MediaUtils.isNetworkConnected(MyApplication.getAppContext())) {
+            if (!MyApplication.isNetworkAvailable()) {
                 return false;
             }
             ArrayList<AdConfig2> adList = getAdList();

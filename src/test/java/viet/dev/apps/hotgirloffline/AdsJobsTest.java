@@ -1,0 +1,146 @@
+package viet.dev.apps.hotgirloffline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static viet.dev.apps.hotgirloffline.AdsTestSupport.closeShownAd;
+import static viet.dev.apps.hotgirloffline.AdsTestSupport.idle;
+import static viet.dev.apps.hotgirloffline.AdsTestSupport.startWith;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.unity3d.ads.UnityAds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The ad jobs, driven as the screens drive them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsJobsTest {
+    private static final String INTERS = "[{\"id\":\"alfbonly\"}]";
+
+    private AdsTestSupport.HostActivity startHost() {
+        return Robolectric.buildActivity(AdsTestSupport.HostActivity.class).setup().get();
+    }
+
+    @Test
+    public void refreshAdsStartsTheSdksTheListsUseAndPreloadsAnInterstitial() {
+        startWith(INTERS, "", "[{\"id\":\"gg\"},{\"id\":\"unity\"}]", "[{\"id\":\"fb\"}]", "");
+        AdsTestSupport.HostActivity host = startHost();
+
+        AdManager.getInstance().refreshAds(host);
+        idle();
+
+        AdManager adManager = AdManager.getInstance();
+        assertTrue(adManager.appLovinInitComplete && adManager.googleInitComplete && adManager.isInitComplete());
+        assertTrue(AudienceNetworkAds.initialized && UnityAds.initialized);
+        assertTrue(InterstitialAdManager.getInstance().currentAd.isLoaded());
+    }
+
+    @Test
+    public void bannerIsShownRefreshedPausedAndCountsClicks() {
+        startWith(INTERS, "", "", "", "[{\"id\":\"adg\"}]");
+        ActivityController<AdsTestSupport.HostActivity> controller = Robolectric.buildActivity(AdsTestSupport.HostActivity.class).setup();
+        AdsTestSupport.HostActivity host = controller.get();
+
+        host.preloadAd();
+        idle();
+
+        FrameLayout container = host.findViewById(R.id.bannerAdContainer);
+        assertEquals(1, container.getChildCount());
+        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
+        container.getChildAt(0).performClick();
+        assertEquals(1, host.bannerClickCount);
+
+        controller.pause();
+        assertFalse(BannerAdManager.getInstance().skipAutoLoad);
+        controller.resume();
+        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
+
+        View shown = container.getChildAt(0);
+        ShadowLooper.idleMainLooper(BannerAdManager.getInstance().getRefreshDelay(false), TimeUnit.MILLISECONDS);
+        assertEquals(1, container.getChildCount());
+        assertNotSame(shown, container.getChildAt(0));
+        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
+    }
+
+    @Test
+    public void interstitialLoadsThenShowsAndTheScreenGoesOnAfterItCloses() {
+        startWith(INTERS, "alfbonly", "", "", "");
+        AdsTestSupport.HostActivity host = startHost();
+        AtomicInteger continued = new AtomicInteger();
+
+        host.loadThenShow(continued::incrementAndGet);
+        idle();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        assertEquals(0, continued.get());
+        closeShownAd();
+        assertEquals(1, continued.get());
+        assertEquals(1, InterstitialAdManager.getInstance().showCounter);
+    }
+
+    @Test
+    public void rewardedAdLoadsShowsAndDeliversTheReward() {
+        startWith(INTERS, "", "[{\"id\":\"alfbonly\"}]", "", "");
+        AdsTestSupport.HostActivity host = startHost();
+        ArrayList<String> events = new ArrayList<>();
+
+        host.setAdListener(AdsTestSupport.loadRecorder(events));
+        idle();
+        host.showRewardAd(AdsTestSupport.showRecorder(events));
+        idle();
+        closeShownAd();
+
+        assertEquals("[loaded, shown, reward]", events.toString());
+    }
+
+    @Test
+    public void nativeAdsArePreloadedAndFillTheGridsAdCell() {
+        startWith(INTERS, "", "", "[{\"id\":\"alfbonly\"},{\"id\":\"fb\"}]", "");
+        AdsTestSupport.HostActivity host = startHost();
+
+        CacheManager.getInstance().preloadAds();
+        idle();
+        ItemNativeAdBinding cell = ItemNativeAdBinding.inflate(host.getLayoutInflater(), (ViewGroup) host.findViewById(R.id.bannerAdContainer), false);
+
+        assertEquals(AdManager.getInstance().getPreloadNativeCount(), CacheManager.getInstance().readyAds.size());
+        assertTrue(CacheManager.getInstance().bindAd(cell, 0));
+        assertEquals(1, cell.frameNativeAd.getChildCount());
+    }
+
+    @Test
+    public void aBlacklistedDeviceGetsNoAdsAndAScreenWithAdsOffForNowNoBanner() {
+        startWith(INTERS, "", "", "", "[{\"id\":\"adg\"}]");
+        AdsTestSupport.HostActivity host = startHost();
+        AtomicInteger continued = new AtomicInteger();
+
+        AdManager.getInstance().markBlackListed();
+        AdManager.getInstance().refreshAds(host);
+        host.loadAd(3, continued::incrementAndGet);
+
+        assertTrue(AdFreeChecker.getInstance().isAdFree(host));
+        assertFalse(AdManager.getInstance().appLovinInitialized);
+        assertEquals(1, continued.get());
+
+        startWith(INTERS, "", "", "", "[{\"id\":\"adg\"}]");
+        AdManager.getInstance().setTmpDisabled(true);
+        host.preloadAd();
+        idle();
+        assertEquals(0, ((ViewGroup) host.findViewById(R.id.bannerAdContainer)).getChildCount());
+    }
+}
