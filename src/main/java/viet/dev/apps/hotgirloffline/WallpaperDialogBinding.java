@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
  * Binding for the dialog_select_act_set_wallpaper layout. rootLayout and rootContainer always hold
  * the same RelativeLayout, the inflated root.
  */
-public final class WallpaperDialogBinding implements LayoutBinding {
+public final class WallpaperDialogBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
     public final FrameLayout btnCrop;
     public final FrameLayout btnHomeScreen;
@@ -57,25 +57,25 @@ public final class WallpaperDialogBinding implements LayoutBinding {
         // id always names the view about to be looked up, so the exception reports the first
         // required view that is missing. Lookups stop at the first null.
         int id = R.id.btnCrop;
-        FrameLayout btnCrop2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnCrop);
+        FrameLayout btnCrop2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnCrop);
         if (btnCrop2 != null) {
             id = R.id.btnHomeScreen;
-            FrameLayout btnHomeScreen2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnHomeScreen);
+            FrameLayout btnHomeScreen2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnHomeScreen);
             if (btnHomeScreen2 != null) {
                 id = R.id.btnLockscreen;
-                FrameLayout btnLockscreen2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnLockscreen);
+                FrameLayout btnLockscreen2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnLockscreen);
                 if (btnLockscreen2 != null) {
                     id = R.id.btnSetBoth;
-                    FrameLayout btnSetBoth2 = (FrameLayout) ViewLookup.findChildById(rootView, R.id.btnSetBoth);
+                    FrameLayout btnSetBoth2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnSetBoth);
                     if (btnSetBoth2 != null) {
                         id = R.id.lineCrop;
-                        View lineCrop2 = ViewLookup.findChildById(rootView, R.id.lineCrop);
+                        View lineCrop2 = ViewBindings.findChildViewById(rootView, R.id.lineCrop);
                         if (lineCrop2 != null) {
                             id = R.id.lineLock;
-                            View lineLock2 = ViewLookup.findChildById(rootView, R.id.lineLock);
+                            View lineLock2 = ViewBindings.findChildViewById(rootView, R.id.lineLock);
                             if (lineLock2 != null) {
                                 id = R.id.lineSetBoth;
-                                View lineSetBoth2 = ViewLookup.findChildById(rootView, R.id.lineSetBoth);
+                                View lineSetBoth2 = ViewBindings.findChildViewById(rootView, R.id.lineSetBoth);
                                 if (lineSetBoth2 != null) {
                                     // The root must be a RelativeLayout or this cast throws. The
                                     // same root fills both rootLayout and rootContainer.

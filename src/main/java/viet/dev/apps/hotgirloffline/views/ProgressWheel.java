@@ -1,0 +1,35 @@
+package viet.dev.apps.hotgirloffline.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Busy indicator: an arc that turns once a second while the view is shown.
+ */
+public class ProgressWheel extends View {
+
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final RectF bounds = new RectF();
+
+    public ProgressWheel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+        paint.setColor(0xFF1E88E5);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float inset = paint.getStrokeWidth();
+        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        float start = (SystemClock.uptimeMillis() % 1000) * 360f / 1000;
+        canvas.drawArc(bounds, start, 270, false, paint);
+        // The next frame is asked for only while this one is drawn, so a hidden wheel stops.
+        postInvalidateDelayed(16);
+    }
+}
