@@ -267,12 +267,12 @@ public class AlbumLoader {
                 stm.bindString(6, safeString(item.colK));
                 stm.bindString(7, safeString(item.colN));
                 stm.bindString(8, safeString(item.colE));
-                stm.bindString(9, safeString(item.url));
+                stm.bindString(9, safeString(item.videoUrl));
                 stm.bindString(10, safeString(item.sT));
                 stm.bindString(11, safeString(item.kT));
                 stm.bindString(12, safeString(item.nT));
                 stm.bindString(13, safeString(item.eT));
-                stm.bindString(14, safeString(item.urlT));
+                stm.bindString(14, safeString(item.thumbnailUrl));
                 stm.bindLong(15, item.colT);
                 // isDLed starts at 0 for every inserted row.
                 stm.bindLong(16, 0);
@@ -328,12 +328,12 @@ public class AlbumLoader {
                         item.colK = cursor.getString(cursor.getColumnIndex("k"));
                         item.colE = cursor.getString(cursor.getColumnIndex("e"));
                         item.applyColN(cursor.getString(cursor.getColumnIndex("n")));
-                        item.resolveColN(mainActivity);
+                        item.resolveColN();
                         item.sT = cursor.getString(cursor.getColumnIndex("sT"));
                         item.kT = cursor.getString(cursor.getColumnIndex("kT"));
                         item.eT = cursor.getString(cursor.getColumnIndex("eT"));
                         item.applyNT(cursor.getString(cursor.getColumnIndex("nT")));
-                        item.resolveNT(mainActivity);
+                        item.resolveNT();
                         item.colW = cursor.getInt(cursor.getColumnIndex("w"));
                         item.colH = cursor.getInt(cursor.getColumnIndex("h"));
                         item.colL = cursor.getInt(cursor.getColumnIndex("l"));
@@ -445,12 +445,12 @@ public class AlbumLoader {
                         item.colK = cursor.getString(cursor.getColumnIndex("k"));
                         item.colE = cursor.getString(cursor.getColumnIndex("e"));
                         item.applyColN(cursor.getString(cursor.getColumnIndex("n")));
-                        item.resolveColN(mainActivity);
+                        item.resolveColN();
                         item.sT = cursor.getString(cursor.getColumnIndex("sT"));
                         item.kT = cursor.getString(cursor.getColumnIndex("kT"));
                         item.eT = cursor.getString(cursor.getColumnIndex("eT"));
                         item.applyNT(cursor.getString(cursor.getColumnIndex("nT")));
-                        item.resolveNT(mainActivity);
+                        item.resolveNT();
                         item.colW = cursor.getInt(cursor.getColumnIndex("w"));
                         item.colH = cursor.getInt(cursor.getColumnIndex("h"));
                         item.colL = cursor.getInt(cursor.getColumnIndex("l"));

@@ -63,7 +63,7 @@ class PhotoRcmLoader() {
                             // In a supervisor scope, a failing album load only fails its own
                             // Deferred. The other albums still get awaited and saved.
                             supervisorScope {
-                                val deferredList = ArrayList<Deferred<RcmAlbumData?>>()
+                                val deferredList = ArrayList<Deferred<RcmDownloadData?>>()
                                 // Every album starts downloading at once. Results are then awaited
                                 // and saved one at a time in list order, so the database
                                 // transactions in saveAlbumData never overlap.
@@ -85,9 +85,9 @@ class PhotoRcmLoader() {
                                         if (result != null) {
                                             if (saveAlbumData(activity, result)) {
                                                 countNum++
-                                                loadedIds = loadedIds + "_" + result.album.id + "-" + result.version
+                                                loadedIds = loadedIds + "_" + result.album.id + "-" + result.verData
                                             } else {
-                                                errIds = errIds + "_" + result.album.id + "-" + result.version
+                                                errIds = errIds + "_" + result.album.id + "-" + result.verData
                                             }
                                         }
                                     } catch (e: Throwable) {
@@ -184,12 +184,12 @@ class PhotoRcmLoader() {
         return false
     }
 
-    private fun saveAlbumData(context: BaseActivity, result : RcmAlbumData) : Boolean{
+    private fun saveAlbumData(context: BaseActivity, result : RcmDownloadData) : Boolean{
         var isSuccess = false
         try {
             val album = result.album
             val currentVer = context.getPrefInt(album.code + "_currentVer")
-            val itemCount = result.actions.length()
+            val itemCount = result.jsonArray.length()
             AlbumLoader.open()
             // Resumes from the number of rows already stored for this version. A batch cut off
             // earlier continues at that index instead of inserting again from zero.
@@ -208,12 +208,12 @@ class PhotoRcmLoader() {
                     var item: JSONObject
                     var video: VideoItem
                     while (index < itemCount) {
-                        item = result.actions.getJSONObject(index)
+                        item = result.jsonArray.getJSONObject(index)
                         video = VideoItem()
                         // Type defaults to 1 when the item has no "t".
-                        video.type = item.optInt("t", 1)
-                        video.version = item.optInt("v")
-                        video.dbIndex = item.optInt("db")
+                        video.colT = item.optInt("t", 1)
+                        video.verData = item.optInt("v")
+                        video.idDb = item.optInt("db")
                         // Update rows need hasUpdate on the batch; otherwise an isUpdate item is
                         // inserted as a new row.
                         if (result.hasUpdate && item.optBoolean("isUpdate")) {
@@ -226,24 +226,24 @@ class PhotoRcmLoader() {
                                     dataType = itemType
                                 }
                             }
-                            video.albumId = album.id
-                            video.dataType = dataType
-                            video.itemId = item.optString("id")
-                            video.width = item.optInt("w")
-                            video.height = item.optInt("h")
-                            video.likeCount = item.optInt("l")
-                            video.downloadCount = item.optInt("d")
+                            video.idAlbum = album.id
+                            video.tUrl = dataType
+                            video.idData = item.optString("id")
+                            video.colW = item.optInt("w")
+                            video.colH = item.optInt("h")
+                            video.colL = item.optInt("l")
+                            video.colD = item.optInt("d")
                             // Without "p", the part index falls back to the db index.
-                            video.partIndex = if (item.has("p")) item.optInt("p") else video.dbIndex
-                            video.isVip = item.optInt("iV")
-                            video.source = item.optString("s")
-                            video.key = item.optString("k")
-                            video.name = item.optString("n")
-                            video.ext = item.optString("e")
-                            video.thumbSource = item.optString("sT")
-                            video.thumbKey = item.optString("kT")
-                            video.thumbName = item.optString("nT")
-                            video.thumbExt = item.optString("eT")
+                            video.indexData = if (item.has("p")) item.optInt("p") else video.idDb
+                            video.iV = item.optInt("iV")
+                            video.colS = item.optString("s")
+                            video.colK = item.optString("k")
+                            video.colN = item.optString("n")
+                            video.colE = item.optString("e")
+                            video.sT = item.optString("sT")
+                            video.kT = item.optString("kT")
+                            video.nT = item.optString("nT")
+                            video.eT = item.optString("eT")
                             AlbumLoader.Dao.insert(video, insertStatement)
                         }
                         index++
@@ -265,14 +265,14 @@ class PhotoRcmLoader() {
             context.putPrefBoolean(album.code + "_isLoadedVer_" + currentVer, isSuccess)
             // The downloaded file is deleted whether or not the save succeeded. Embedded data has
             // no file.
-            result.file?.delete()
+            result.fileData?.delete()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         return isSuccess
     }
 
-    private fun loadAlbumData(context: BaseActivity, album: Album): RcmAlbumData?{
+    private fun loadAlbumData(context: BaseActivity, album: Album): RcmDownloadData?{
         try {
             val currentVer = context.getPrefInt(album.code + "_currentVer")
             // Embedded data is used only before any version has been set or published for this
@@ -289,7 +289,7 @@ class PhotoRcmLoader() {
                     if (result != null) {
                         val actionAdd = result.optJSONArray("actionAdd")
                         if (actionAdd != null && actionAdd.length() > 0) {
-                            return RcmAlbumData(
+                            return RcmDownloadData(
                                 album, actionAdd, result.optJSONObject("urlInfo"),
                                 result.optBoolean("hasUpdate"),
                                 result.optInt("typeData"), currentVer, null
@@ -340,7 +340,7 @@ class PhotoRcmLoader() {
                                     if (actionAdd != null && actionAdd.length() > 0) {
                                         context.putPrefBoolean(album.code + "_isDownloadedVer_" +
                                                 currentVer, true)
-                                        return RcmAlbumData(
+                                        return RcmDownloadData(
                                             album, actionAdd,
                                             result.optJSONObject("urlInfo"),
                                             result.optBoolean("hasUpdate"),
@@ -370,7 +370,7 @@ class PhotoRcmLoader() {
                     val actionAdd = result.optJSONArray("actionAdd")
                     // An empty or missing "actionAdd" gives null, the same as a failed load.
                     if (actionAdd != null && actionAdd.length() > 0) {
-                        return RcmAlbumData(
+                        return RcmDownloadData(
                             album, actionAdd, result.optJSONObject("urlInfo"),
                             result.optBoolean("hasUpdate"), result.optInt("typeData"),
                             currentVer, file

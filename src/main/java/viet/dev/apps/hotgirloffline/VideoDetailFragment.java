@@ -444,13 +444,13 @@ public class VideoDetailFragment extends BaseFragment {
                         // keeping both in step.
                         if (success) {
 
-                            videoEntity.downloaded = 1;
+                            videoEntity.isDLed = 1;
 
-                            videoEntity.downloadIndex = nextCount;
+                            videoEntity.indexDLed = nextCount;
 
-                            videoEntity.premiumDownload = activity.isPremium() ? 1 : 0;
+                            videoEntity.saveByPremium = activity.isPremium() ? 1 : 0;
 
-                            activity.countVideoDownload(videoEntity.getKey());
+                            activity.countVideoDownload(videoEntity.saveByPremium == 1);
 
                             return true;
 
@@ -569,9 +569,9 @@ public class VideoDetailFragment extends BaseFragment {
 
             infoJson.put("p", activity.getVideoDlFile(videoEntity.getFileName()).getAbsolutePath());
 
-            infoJson.put("w", videoEntity.width);
+            infoJson.put("w", videoEntity.colW);
 
-            infoJson.put("h", videoEntity.height);
+            infoJson.put("h", videoEntity.colH);
 
             activity.putPrefString("lockscreen_wp_vwp_current_info", infoJson.toString());
 

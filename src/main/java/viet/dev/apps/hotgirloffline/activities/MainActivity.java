@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity2 {
     public void loadVideosFor(AlbumCallback callback, Album album) {
         try {
             if (album == null) {
-                callback.onLoaded(null, 0, 0);
+                callback.onVideoRangeLoaded(null, 0, 0);
                 return;
             }
             // Only the latest caller's callback is kept, so an earlier load delivers its result to
@@ -148,11 +148,11 @@ public class MainActivity extends BaseActivity2 {
                         if (res != null) {
                             // The cache is filled on the background thread before the result
                             // reaches the UI.
-                            cacheAlbumVideos(param.id, res.videos, res.premiumVideos);
-                            setAlbumUnlocked(param.id, res.unlocked);
+                            cacheAlbumVideos(param.id, res.items, res.itemsWithAds);
+                            setAlbumUnlocked(param.id, res.reachedEnd);
                             // The callback receives the premium list when it is non-empty,
                             // otherwise the plain list.
-                            videos = (res.premiumVideos != null && !res.premiumVideos.isEmpty()) ? res.premiumVideos : res.videos;
+                            videos = (res.itemsWithAds != null && !res.itemsWithAds.isEmpty()) ? res.itemsWithAds : res.items;
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity2 {
                 public void onPostExecute(ArrayList<VideoItem> result) {
                     try {
                         if (pendingCallback != null) {
-                            pendingCallback.onLoaded(result, 0, 0);
+                            pendingCallback.onVideoRangeLoaded(result, 0, 0);
                         }
                         hideLoading();
                     } catch (Throwable e) {
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity2 {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onLoaded(null, 0, 0);
+                callback.onVideoRangeLoaded(null, 0, 0);
             }
             hideLoading();
         }
@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity2 {
                             if (getAlbumVideoCount(album.id) <= 0) {
                                 AlbumLoadResult res = AlbumLoader.getInstance().loadFirstPage(MainActivity.this, album, 100, MyApplication.getLanguageCode());
                                 if (res != null) {
-                                    cacheAlbumVideos(album.id, res.videos, res.premiumVideos);
-                                    setAlbumUnlocked(album.id, res.unlocked);
+                                    cacheAlbumVideos(album.id, res.items, res.itemsWithAds);
+                                    setAlbumUnlocked(album.id, res.reachedEnd);
                                 }
                             }
                         }
@@ -1584,7 +1584,7 @@ public class MainActivity extends BaseActivity2 {
     public void loadRecommendationsFor(AlbumCallback callback, Album album) {
         try {
             if (album == null) {
-                callback.onLoadMore(null);
+                callback.onVideosAppended(null);
                 return;
             }
             pendingCallback = callback;
@@ -1606,21 +1606,21 @@ public class MainActivity extends BaseActivity2 {
                             if (currentItems == null) {
                                 currentItems = new ArrayList<>();
                             }
-                            if (ret.videos != null && !ret.videos.isEmpty()) {
-                                currentItems.addAll(ret.videos);
+                            if (ret.items != null && !ret.items.isEmpty()) {
+                                currentItems.addAll(ret.items);
                             }
                             if (fetchPremium) {
                                 if (premiumItems == null) {
                                     premiumItems = new ArrayList<>();
                                 }
-                                if (ret.premiumVideos != null && !ret.premiumVideos.isEmpty()) {
-                                    premiumItems.addAll(ret.premiumVideos);
+                                if (ret.itemsWithAds != null && !ret.itemsWithAds.isEmpty()) {
+                                    premiumItems.addAll(ret.itemsWithAds);
                                 }
                             }
                             // The cache is replaced with the merged lists, and the callback
                             // receives only the newly fetched page.
                             cacheAlbumVideos(param.id, currentItems, premiumItems);
-                            setAlbumUnlocked(param.id, ret.unlocked);
+                            setAlbumUnlocked(param.id, ret.reachedEnd);
                             return ret;
                         }
                     } catch (Throwable e) {
@@ -1637,9 +1637,9 @@ public class MainActivity extends BaseActivity2 {
                             if (result != null) {
                                 // As with the first page, the premium part is preferred when it is
                                 // non-empty.
-                                items = result.premiumVideos != null && !result.premiumVideos.isEmpty() ? result.premiumVideos : result.videos;
+                                items = result.itemsWithAds != null && !result.itemsWithAds.isEmpty() ? result.itemsWithAds : result.items;
                             }
-                            pendingCallback.onLoadMore(items);
+                            pendingCallback.onVideosAppended(items);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1649,7 +1649,7 @@ public class MainActivity extends BaseActivity2 {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onLoadMore(null);
+                callback.onVideosAppended(null);
             }
         }
     }

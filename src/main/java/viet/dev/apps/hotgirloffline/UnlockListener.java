@@ -1,0 +1,7 @@
+package viet.dev.apps.hotgirloffline;
+
+public interface UnlockListener {
+    void onUnlocked();
+
+    void onCancel();
+}
