@@ -147,7 +147,7 @@ class PhotoRcmLoader() {
                     "DataF:$errInf-t:"+formatElapsed(startTime)
                 )
             }
-            Analytics.logEvent(logMsg)
+            AnalyticsLogger.logEvent(logMsg)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -190,10 +190,10 @@ class PhotoRcmLoader() {
             val album = result.album
             val currentVer = context.getPrefInt(album.code + "_currentVer")
             val itemCount = result.jsonArray.length()
-            AlbumLoader.open()
+            AlbumLoader.getInstance()
             // Resumes from the number of rows already stored for this version. A batch cut off
             // earlier continues at that index instead of inserting again from zero.
-            var index = AlbumLoader.Dao.getLoadedCount(currentVer, album.id)
+            var index = AlbumLoader.VideoRcmDao.countByAlbum(currentVer, album.id)
             if (index < itemCount) {
                 try {
                     var dataType = result.typeData
@@ -201,9 +201,9 @@ class PhotoRcmLoader() {
                     // batch back, and the pref below records false.
                     AlbumLoader.beginTransaction()
                     val insertStatement: SQLiteStatement =
-                        AlbumLoader.Dao.getInsStmt()
+                        AlbumLoader.VideoRcmDao.compileInsert()
                     val updateStatement: SQLiteStatement? =
-                        if (result.hasUpdate) AlbumLoader.Dao.getUpdateStmt(album.id) else null
+                        if (result.hasUpdate) AlbumLoader.VideoRcmDao.compileVersionUpdate(album.id) else null
 
                     var item: JSONObject
                     var video: VideoItem
@@ -217,7 +217,7 @@ class PhotoRcmLoader() {
                         // Update rows need hasUpdate on the batch; otherwise an isUpdate item is
                         // inserted as a new row.
                         if (result.hasUpdate && item.optBoolean("isUpdate")) {
-                            AlbumLoader.Dao.update(video, updateStatement)
+                            AlbumLoader.VideoRcmDao.bindAndUpdate(video, updateStatement)
                         } else {
                             if (item.has("typeData")) {
                                 // an item's own type also applies to the items after it
@@ -244,7 +244,7 @@ class PhotoRcmLoader() {
                             video.kT = item.optString("kT")
                             video.nT = item.optString("nT")
                             video.eT = item.optString("eT")
-                            AlbumLoader.Dao.insert(video, insertStatement)
+                            AlbumLoader.VideoRcmDao.bindAndInsert(video, insertStatement)
                         }
                         index++
                     }
@@ -331,7 +331,7 @@ class PhotoRcmLoader() {
                             }else if (file.exists()){
                                 var result: JSONObject? = null
                                 try {
-                                    result = MediaUtils.readJson(file)
+                                    result = MediaUtils.readJsonFile(file)
                                 } catch (e: Throwable) {
                                     e.printStackTrace()
                                 }
@@ -355,14 +355,14 @@ class PhotoRcmLoader() {
                                 "F:" + "DB-id:" + album.id +
                                         "-v:" + currentVer
                             )
-                            Analytics.logEvent(message)
+                            AnalyticsLogger.logEvent(message)
                         }
                     }
                 }
             } else {
                 var result: JSONObject? = null
                 try {
-                    result = MediaUtils.readJson(file)
+                    result = MediaUtils.readJsonFile(file)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
