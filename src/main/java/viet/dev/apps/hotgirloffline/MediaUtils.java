@@ -100,14 +100,6 @@ public class MediaUtils  {
     }
 
     /**
-     * Tries url, then backupUrl when that fails and is not empty.
-     */
-    public static boolean download(String url, String backupUrl, File outDir, String outFileName, String TAG) {
-        return downloadFile(url, outDir, outFileName, TAG)
-                || (backupUrl != null && !backupUrl.isEmpty() && downloadFile(backupUrl, outDir, outFileName, TAG));
-    }
-
-    /**
      * retry set to true chooses the open that follows redirects.
      */
     public static boolean downloadFileMode(String url, boolean retry, File outDir, String outFileName, String TAG) {
@@ -240,7 +232,7 @@ public class MediaUtils  {
             // Cropping runs only when the crop size differs from the image size. Otherwise the
             // bitmap is loaded at screen size.
             boolean performCrop = (crop != null && (crop.cropWidth != crop.imageWidth || crop.cropHeight != crop.imageHeight));
-            Point screenSize = DeviceFlags.getInstance().getRealScreenSize(context);
+            Point screenSize = DeviceFlags.getInstance().getScreenSize(context);
 
             Bitmap bmp;
             if (performCrop) {

@@ -44,7 +44,7 @@ class PhotoRcmLoader() {
     private var currentIndex = 0
     private var startTime =0L
 
-    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: ResultCallback<Boolean>){
+    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: BoolCallback<Boolean>){
         scope.launch {
             try {
                 startTime = System.currentTimeMillis()
@@ -147,7 +147,7 @@ class PhotoRcmLoader() {
                     "DataF:$errInf-t:"+formatElapsed(startTime)
                 )
             }
-            AnalyticsLogger.logEvent(logMsg)
+            AnalyticsLogger.logPhotoRcm(logMsg)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -355,7 +355,7 @@ class PhotoRcmLoader() {
                                 "F:" + "DB-id:" + album.id +
                                         "-v:" + currentVer
                             )
-                            AnalyticsLogger.logEvent(message)
+                            AnalyticsLogger.logPhotoRcm(message)
                         }
                     }
                 }
