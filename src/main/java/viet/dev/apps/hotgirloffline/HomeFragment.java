@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
             return;
           }
           try {
-            if (activity.isLoadingVideos()) {
+            if (activity.isLoadingAlbum) {
               return;
             }
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -175,9 +175,9 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
       if (videoAdapter != null && videoAdapter.getItemCount() > 0) {
         return;
       }
-      if (activity.getVideoCount() > 0) {
+      if (activity.getCurrentAlbumCount() > 0) {
         if (videoAdapter != null) {
-          videoAdapter.setItems(activity.getVideos(), savedPosition, savedOffset);
+          videoAdapter.setItems(activity.getCurrentAlbumVideos(), savedPosition, savedOffset);
           return;
         }
       }
@@ -194,9 +194,9 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
   @Override
   public void onVideoRangeLoaded(ArrayList<VideoItem> videoItems, int position, int offset) {
     try {
-      if (activity.getVideoCount() > 0) {
+      if (activity.getCurrentAlbumCount() > 0) {
         if (videoAdapter != null) {
-          videoAdapter.setItems(activity.getVideos(), position, offset);
+          videoAdapter.setItems(activity.getCurrentAlbumVideos(), position, offset);
         }
       } else {
         if (videoAdapter != null) {
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     try {
       binding.noticeView.setVisibility(activity.shouldHideNotice() ? View.GONE : View.VISIBLE);
       activity.prepareAlbums();
-      albumAdapter = new AlbumAdapter(activity.getAlbums());
+      albumAdapter = new AlbumAdapter(activity.getRecommendations());
       binding.albumList.setAdapter(albumAdapter);
       binding.albumList.setOnItemClickListener((parent, view, position, id) -> onAlbumSelected(parent, view, position, id));
 
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
             }
           });
       setClickListener(binding.albumToggle, this::onToggleClicked);
-      binding.albumTitle.setText(activity.getSelectedAlbum().name);
+      binding.albumTitle.setText(activity.getCurrentAlbum().name);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     try {
       // Reloads only when the activity reports a change; setAlbums copies the list.
       if (activity.isAlbumListUpdated()) {
-        albumAdapter.setAlbums(activity.getAlbums());
+        albumAdapter.setAlbums(activity.getRecommendations());
       }
     } catch (Throwable e) {
       e.printStackTrace();
@@ -336,18 +336,18 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
       // The list closes on every tap, even when the same album is picked or interaction is
       // blocked.
       toggleAlbumList();
-      if (activity.getSelectedAlbumIndex() == position) {
+      if (activity.getRecommendationIndex() == position) {
         return;
       }
       if (!activity.canInteract()) {
         return;
       }
-      activity.selectAlbum(position);
+      activity.setAlbumIndex(position);
       // true requests videos directly with this fragment as callback, from position 0.
       loadVideos(0, 0, true);
-      Album album = activity.getSelectedAlbum();
+      Album album = activity.getCurrentAlbum();
       binding.albumTitle.setText(album.name);
-      AnalyticsHelper.logPhotoRcm(new AnalyticsEvent(
+      AnalyticsLogger.logPhotoRcm(new AnalyticsEvent(
           "PhotoRcmActions",
           "SelectAlbum_" + album.id + "_v" + album.version));
     } catch (Exception e) {
@@ -365,14 +365,14 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
    */
   public final void loadVideos(int position, int offset, boolean now) {
     try {
-      if (activity.getVideoCount() > 0) {
-        videoAdapter.setItems(activity.getVideos(), position, offset);
+      if (activity.getCurrentAlbumCount() > 0) {
+        videoAdapter.setItems(activity.getCurrentAlbumVideos(), position, offset);
       } else if (now) {
-        activity.requestVideos(this);
+        activity.loadAlbumVideos(this);
       } else {
         savedPosition = position;
         savedOffset = offset;
-        activity.fetchData("VideoRcm");
+        activity.loadAlbumVideosIfNeeded("VideoRcm");
       }
     } catch (Throwable e) {
       e.printStackTrace();
@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
         loading = false;
         return;
       }
-      activity.loadMoreVideos(HomeFragment.this);
+      activity.loadRecommendations(HomeFragment.this);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
         VideoItem videoItem = getItem(position);
         // Written onto the item so openVideo gets the clicked position.
         videoItem.position = position;
-        activity.openVideo(videoItem);
+        activity.openVideoDetail(videoItem);
       } catch (Throwable e) {
         e.printStackTrace();
       }

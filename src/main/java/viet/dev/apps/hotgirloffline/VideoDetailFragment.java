@@ -677,7 +677,7 @@ public class VideoDetailFragment extends BaseFragment {
 
             binding.thumbnailView.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadUrl(binding.thumbnailView, entity.thumbnailUrl, null, null, null);
+            ImageLoader.load(binding.thumbnailView, entity.thumbnailUrl);
 
             activity.downloadVideo(entity, this::onCacheResult);
 

@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity2 {
                         Fragment current = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
                         if (current instanceof HomeFragment) {
                             HomeFragment f = (HomeFragment) current;
-                            f.refreshAlbum();
+                            f.restoreVideos();
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1215,7 +1215,7 @@ public class MainActivity extends BaseActivity2 {
                             ((AlbumFragment) current).handleBack();
                             return true;
                         } else if (current instanceof VideoDetailFragment) {
-                            ((VideoDetailFragment) current).handleBack();
+                            ((VideoDetailFragment) current).goBack();
                             return true;
                         }
                     }
@@ -1516,14 +1516,14 @@ public class MainActivity extends BaseActivity2 {
     }
 
     private void openVideoPage(VideoItem video) {
-        replaceFragment(VideoDetailFragment.newInstance(video));
+        replaceFragment(VideoDetailFragment.newInstanceFromEntity(video));
     }
 
     public final void syncHomeState() {
         try {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
             if (fragment instanceof HomeFragment) {
-                homeState = ((HomeFragment) fragment).getHomeState();
+                homeState = ((HomeFragment) fragment).getSavedState();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1541,7 +1541,7 @@ public class MainActivity extends BaseActivity2 {
                 VideoDetailFragment f = (VideoDetailFragment) current;
                 // Only a detail fragment supplies a bundle. From any other screen, the album is
                 // opened without one.
-                return f.getSaveState();
+                return f.buildArguments();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1554,7 +1554,7 @@ public class MainActivity extends BaseActivity2 {
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
             if (current != null) {
                 if (current instanceof HomeFragment) {
-                    Bundle bundle = ((HomeFragment) current).getSaveState();
+                    Bundle bundle = ((HomeFragment) current).saveInstanceState();
                     // These ids (0, 9, 18) must match the cases in restoreFragmentFromBundle and
                     // openSavedFragment.
                     bundle.putInt("extraCurrentFragment", 0);
@@ -1566,7 +1566,7 @@ public class MainActivity extends BaseActivity2 {
                     return bundle;
                 }
                 if (current instanceof VideoDetailFragment) {
-                    Bundle bundle = ((VideoDetailFragment) current).getSaveState();
+                    Bundle bundle = ((VideoDetailFragment) current).buildArguments();
                     bundle.putInt("extraCurrentFragment", 18);
                     return bundle;
                 }
