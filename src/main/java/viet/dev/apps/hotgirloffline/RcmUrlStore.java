@@ -1,5 +1,7 @@
 package viet.dev.apps.hotgirloffline;
 
+import android.text.TextUtils;
+
 import org.json.JSONArray;
 
 /**
@@ -20,16 +22,22 @@ public class RcmUrlStore {
     }
 
     public String getUrl() {
+        if (url == null) {
+            // A new process starts from the value stored with the config.
+            setUrl(ConfigStore.getInstance().getString(ConfigKey.ERC_URL_PHOTO_RCM_INFO_JS_ARR));
+        }
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
-        try {
-            baseUrls = new JSONArray(url);
-        } catch (Exception e) {
-            e.printStackTrace();
-            baseUrls = new JSONArray();
+        baseUrls = new JSONArray();
+        if (!TextUtils.isEmpty(url)) {
+            try {
+                baseUrls = new JSONArray(url);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -37,6 +45,7 @@ public class RcmUrlStore {
      * "" when the index has no address.
      */
     public String getBaseUrl(int index) {
+        getUrl();
         return baseUrls.optString(index);
     }
 }

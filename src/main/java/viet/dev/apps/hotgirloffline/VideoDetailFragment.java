@@ -782,7 +782,7 @@ public class VideoDetailFragment extends BaseFragment {
      * Acts only when loading succeeded; on failure the thumbnail and progress views stay as they
      * are.
      */
-    private CallbackResult updateLoadingViews(Boolean isLoaded) {
+    private void updateLoadingViews(Boolean isLoaded) {
 
         try {
 
@@ -801,8 +801,6 @@ public class VideoDetailFragment extends BaseFragment {
             th.printStackTrace();
 
         }
-
-        return null;
 
     }
 
