@@ -557,7 +557,7 @@ public class AdManager {
         this.dispatchAdList(InterstitialAdManager.getInstance().getAdList());
         this.logSource("Inters");
         if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized || !this.unityInitialized) {
-            this.dispatchAdList(AdsManager.getInstance().getAdList());
+            this.dispatchAdList(AdsManager.getInstance().getAdItems());
             this.logSource("Reward");
         }
         if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized) {
@@ -891,18 +891,18 @@ public class AdManager {
                 final String network = InterstitialAdManager.getInstance().getCurrentNetwork();
                 if (network != null) {
                     if (AdNetworkUtils.isPreloadSupported(network)) {
-                        InterstitialAdManager.getInstance().preload(activity);
+                        InterstitialAdManager.getInstance().preloadAd(activity);
                     }
                 }
                 else {
-                    final ArrayList<InterstitialAdItem> list = InterstitialAdManager.getInstance().getAdList();
+                    final ArrayList<AdConfig2> list = InterstitialAdManager.getInstance().getAdList();
                     if (list != null && !list.isEmpty()) {
                         if (AdNetworkUtils.isPreloadSupported(list.get(0).network)) {
-                            InterstitialAdManager.getInstance().preload(activity);
+                            InterstitialAdManager.getInstance().preloadAd(activity);
                         }
                     }
                     else {
-                        InterstitialAdManager.getInstance().preload(activity);
+                        InterstitialAdManager.getInstance().preloadAd(activity);
                     }
                 }
             }
