@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (not served here), under the app's name. fetch() downloads
-// a JSON object of key/value pairs from the URL in the string resource remote_config_url (empty:
-// every fetch fails), at most once per minimum fetch interval; activate() makes the fetched values
+// a JSON object of key/value pairs from the URL in the system property remote.config.url, else
+// in the string resource remote_config_url (empty: every fetch fails), at most once per minimum fetch interval; activate() makes the fetched values
 // the ones the getters read. Fetched and active values are kept in prefs across runs. Missing keys
 // give the defaults: "", 0, false.
 package viet.dev.apps.hotgirloffline;
@@ -71,7 +71,8 @@ public class RemoteConfig {
                 && now - store.getLong("fetch_time", 0L) < settings.minimumFetchIntervalInSeconds * 1000L) {
             return false;
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.remote_config_url)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("remote.config.url",
+                context.getString(R.string.remote_config_url))).openConnection();
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
