@@ -64,6 +64,10 @@ public class AdsManager {
         return AdsManager.INSTANCE;
     }
 
+    public static void init() {
+        getInstance();
+    }
+
     /**
      * Uses the same class lock as creation; the next getInstance builds a fresh manager that
      * rereads the config.
