@@ -444,13 +444,13 @@ public class VideoDetailFragment extends BaseFragment {
                         // keeping both in step.
                         if (success) {
 
-                            videoEntity.downloaded = 1;
+                            videoEntity.isDLed = 1;
 
-                            videoEntity.downloadIndex = nextCount;
+                            videoEntity.indexDLed = nextCount;
 
-                            videoEntity.premiumDownload = activity.isPremium() ? 1 : 0;
+                            videoEntity.saveByPremium = activity.isPremium() ? 1 : 0;
 
-                            activity.countVideoDownload(videoEntity.getKey());
+                            activity.countVideoDownload(videoEntity.saveByPremium == 1);
 
                             return true;
 
@@ -569,9 +569,9 @@ public class VideoDetailFragment extends BaseFragment {
 
             infoJson.put("p", activity.getVideoDlFile(videoEntity.getFileName()).getAbsolutePath());
 
-            infoJson.put("w", videoEntity.width);
+            infoJson.put("w", videoEntity.colW);
 
-            infoJson.put("h", videoEntity.height);
+            infoJson.put("h", videoEntity.colH);
 
             activity.putPrefString("lockscreen_wp_vwp_current_info", infoJson.toString());
 
@@ -677,7 +677,7 @@ public class VideoDetailFragment extends BaseFragment {
 
             binding.thumbnailView.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadUrl(binding.thumbnailView, entity.thumbnailUrl, null, null, null);
+            ImageLoader.load(binding.thumbnailView, entity.thumbnailUrl);
 
             activity.downloadVideo(entity, this::onCacheResult);
 
@@ -782,7 +782,7 @@ public class VideoDetailFragment extends BaseFragment {
      * Acts only when loading succeeded; on failure the thumbnail and progress views stay as they
      * are.
      */
-    private CallbackResult updateLoadingViews(Boolean isLoaded) {
+    private void updateLoadingViews(Boolean isLoaded) {
 
         try {
 
@@ -801,8 +801,6 @@ public class VideoDetailFragment extends BaseFragment {
             th.printStackTrace();
 
         }
-
-        return null;
 
     }
 
