@@ -38,6 +38,10 @@ public class ConfigStore {
         return prefs.getString(key.key, "");
     }
 
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
     public boolean getBoolean(ConfigKey key) {
         return getBoolean(key.key, false);
     }
