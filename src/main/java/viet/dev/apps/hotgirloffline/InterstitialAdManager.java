@@ -63,6 +63,17 @@ public class InterstitialAdManager {
     public InterstitialAdManager() {
     }
 
+    public static void init() {
+        getInstance();
+    }
+
+    /**
+     * The network of the current interstitial, or null when there is none.
+     */
+    public String getCurrentNetwork() {
+        return currentAd == null ? null : currentAd.getName();
+    }
+
     public static InterstitialAdManager getInstance() {
         if (instance == null) {
             synchronized (InterstitialAdManager.class) {
