@@ -1,48 +1,70 @@
 package viet.dev.apps.hotgirloffline;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * The recommended-app list of the remote config.
+ * The recommended apps of the config (ERC_LIST_RCM_APP_JS_ARR), loaded once a session.
  */
 public class RecommendedAppConfig {
-    public static volatile RecommendedAppConfig instance;
-    public ArrayList<AppInfo> appList;
-    private RcmAppLoader loader;
+    private static RecommendedAppConfig instance;
 
-    public static RecommendedAppConfig getInstance() {
+    public ArrayList<AppInfo> appList;
+
+    public static synchronized RecommendedAppConfig getInstance() {
         if (instance == null) {
-            synchronized (RecommendedAppConfig.class) {
-                if (instance == null) {
-                    instance = new RecommendedAppConfig();
-                }
-            }
+            instance = new RecommendedAppConfig();
         }
         return instance;
     }
 
-    /**
-     * Answers with the list already loaded, else loads the stored ERC_LIST_RCM_APP_JS_ARR through
-     * RcmAppLoader and answers on the main thread (null when there is no app to show).
-     */
-    public void loadAppList(BoolCallback<ArrayList<AppInfo>> callback) {
-        if (appList != null) {
-            callback.onResult(appList);
-            return;
-        }
-        if (loader == null) {
-            loader = new RcmAppLoader();
-        }
-        loader.loadRcmApp(ConfigStore.getInstance().getString(ConfigKey.ERC_LIST_RCM_APP_JS_ARR), result -> {
-            appList = result;
-            callback.onResult(result);
-        });
+    public static synchronized void reset() {
+        instance = null;
     }
 
     /**
-     * True while there is no app to recommend.
+     * Answers on the main thread with the apps to show, or null when there are none.
      */
+    public void loadAppList(BoolCallback<ArrayList<AppInfo>> listener) {
+        String apps = ConfigStore.getInstance().getString(ConfigKey.ERC_LIST_RCM_APP_JS_ARR);
+        new RcmAppLoader().loadRcmApp(apps == null ? "" : apps, result -> {
+            appList = result;
+            listener.onResult(result);
+        });
+    }
+
     public boolean isDisabled() {
         return appList == null || appList.isEmpty();
+    }
+
+    /**
+     * The entries of the JSON array that make an AppInfo; null when json is no JSON array.
+     */
+    public String filterAppList(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            JSONArray apps = new JSONArray(json);
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < apps.length(); i++) {
+                JSONObject app = apps.optJSONObject(i);
+                try {
+                    new AppInfo(app);
+                    kept.put(app);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return kept.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -29,7 +29,7 @@ public class ScreensTestSupport {
         ReflectionHelpers.setStaticField(ConfigStore.class, "instance", null);
         ReflectionHelpers.setStaticField(RemoteConfig.class, "instance", null);
         ReflectionHelpers.setStaticField(SecretUtils.class, "instance", null);
-        RecommendedAppConfig.instance = null;
+        RecommendedAppConfig.reset();
     }
 
     public static JSONObject appJson(String packageName, String icon) throws Exception {
