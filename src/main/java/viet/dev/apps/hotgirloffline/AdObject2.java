@@ -5,35 +5,15 @@ import android.app.Activity;
 /**
  * One interstitial unit of a network, made by AdConfig2.createAd: loaded once, shown once.
  */
-public abstract class AdObject2 {
+public abstract class AdObject2 extends FullscreenAdUnit {
     /** Position of its AdConfig2 in InterstitialAdManager's list when it was made. */
     public int configIndex;
-    public String adId = "";
-    public boolean loading;
     public AdShowCallback loadCallback;
     public AdListener showListener;
-
-    public abstract String getName();
 
     public abstract void load(Activity activity, AdShowCallback callback);
 
     public abstract void show(AdListener listener, Activity activity);
-
-    public abstract boolean isReady();
-
-    public abstract void destroy();
-
-    public String getAdId() {
-        return adId;
-    }
-
-    public boolean isLoaded() {
-        return !loading && isReady();
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
 
     /**
      * A unit whose network cannot show it again this session asks for its config to be turned off
