@@ -34,6 +34,16 @@ public class DeviceFlags {
         return instance;
     }
 
+    /**
+     * Fills the ad size, banner height and screen size at start, so the first screen reads them
+     * at once.
+     */
+    public void init(Context context) {
+        updateAdSize(context);
+        updateBannerHeight(context);
+        updateScreenSize(context);
+    }
+
     public AdSize getAdSize(Context context) {
         if (this.adSize == null) {
             updateAdSize(context);
