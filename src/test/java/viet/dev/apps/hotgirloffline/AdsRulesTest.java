@@ -7,8 +7,11 @@ import static viet.dev.apps.hotgirloffline.AdsTestSupport.closeShownAd;
 import static viet.dev.apps.hotgirloffline.AdsTestSupport.idle;
 import static viet.dev.apps.hotgirloffline.AdsTestSupport.startWith;
 
+import android.view.ViewGroup;
+
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.socdm.d.adgeneration.ADG;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +104,24 @@ public class AdsRulesTest {
 
         controller.resume();
         assertEquals("[shown, closed, reward]", events.toString());
+    }
+
+    @Test
+    public void aFailedBannerFallsToTheNextUnitAndARoundOfFailuresWaitsForTheRefresh() {
+        startWith(TWO_INTERS, "", "", "", "[{\"id\":\"adg\"},{\"id\":\"adg2\",\"network\":\"adg\"}]");
+        AdsTestSupport.HostActivity host = Robolectric.buildActivity(AdsTestSupport.HostActivity.class).setup().get();
+        ViewGroup container = host.findViewById(R.id.bannerAdContainer);
+        ADG.failNextLoads = 1;
+
+        host.preloadAd();
+        idle();
+        assertEquals("adg2", BannerAdManager.getInstance().currentAd.placementId);
+        assertEquals(1, container.getChildCount());
+
+        ADG.failNextLoads = 2;
+        host.showAd(BannerAdManager.getInstance().currentAd);
+        idle();
+        assertEquals(0, BannerAdManager.getInstance().failedInRound);
+        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.socdm.d.adgeneration.ADG;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,6 +92,7 @@ public class AdsTestSupport {
         MaxInterstitialAd.failNextLoads = 0;
         MaxRewardedAd.failNextLoads = 0;
         MaxNativeAdLoader.failNextLoads = 0;
+        ADG.failNextLoads = 0;
         ConfigStore.getInstance().save(Arrays.asList(
                 new BoolConfigItem(ConfigKey.ERC_TMP_DIS_BOOL, false),
                 new BoolConfigItem("isBlackList", false),
