@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -22,16 +24,24 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.ContentServer;
@@ -125,6 +135,42 @@ public class DetailRulesTest {
         assertEquals(player, engine.player);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
         assertEquals(1f, shadow.getLeftVolume(), 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCropIsScaledOntoTheFullPictureAndNarrowedToTheScreenShape() throws Exception {
+        // a 2000 x 4000 picture cropped on a copy shown at 1000 x 2000, for a 400 x 800 screen
+        File picture = folder.newFile("p.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(2000, 4000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(context));
+
+        assertTrue(inBackground(() -> MediaUtils.setWallpaper(context, picture, WallpaperTarget.HOME_SCREEN,
+                new WallpaperCrop(100, 200, 300, 600, 1000, 2000))));
+        assertSize(600, 1200, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+
+        // narrower than the screen: 200 x 600 keeps the screen's shape, 200 x 400
+        assertTrue(inBackground(() -> MediaUtils.setWallpaper(context, picture, WallpaperTarget.LOCK_SCREEN,
+                new WallpaperCrop(0, 0, 100, 300, 1000, 2000))));
+        assertSize(200, 400, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+
+        // no crop: the picture at screen size on both screens
+        assertTrue(inBackground(() -> MediaUtils.setWallpaper(context, picture, WallpaperTarget.BOTH, null)));
+        assertSize(400, 800, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertSize(400, 800, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    public static void assertSize(int width, int height, Bitmap bitmap) {
+        assertEquals(width + "x" + height, bitmap.getWidth() + "x" + bitmap.getHeight());
+    }
+
+    public static <T> T inBackground(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get(30, TimeUnit.SECONDS);
     }
 
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
