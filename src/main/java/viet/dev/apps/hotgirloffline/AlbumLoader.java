@@ -78,6 +78,10 @@ public class AlbumLoader {
         }
     }
 
+    public VideoRcmDao getVideoRcmDao() {
+        return new VideoRcmDao();
+    }
+
     public static SQLiteDatabase getDatabase() {
         return database;
     }

@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
               return;
             }
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            int firstItem = layoutManager.Y1();
+            int firstItem = layoutManager.findFirstVisibleItemPosition();
             int childCount = recyclerView.getChildCount();
             int totalItemCount = videoAdapter.getItemCount();
 
@@ -156,14 +156,14 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     }
     // VideoAdapter's constructor reads binding.recyclerView, so binding must be assigned first.
     RecyclerAdapterBase.setupGrid(activity, binding.recyclerView, scrollListener)
-        .d3((videoAdapter = new VideoAdapter()).getSpanConfig());
+        .setSpanSizeLookup((videoAdapter = new VideoAdapter()).getSpanConfig());
     binding.recyclerView.setAdapter(videoAdapter);
     setupAlbumList();
     // Passing false lets the position be stored in savedPosition/savedOffset when the activity has
     // no videos yet.
     loadVideos(currentPosition, offset, false);
     setClickListener(binding.settingsButton, this::onSettingsClicked);
-    activity.onHomeReady();
+    activity.loadRewardAd("Home");
   }
 
   /**
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
       if (shouldSkipResume()) {
         return;
       }
-      activity.notifyAction("Home.onResume");
+      activity.showRatePromptIfNeeded();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -249,8 +249,8 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
 
   public final void setupAlbumList() {
     try {
-      binding.noticeView.setVisibility(activity.shouldHideNotice() ? View.GONE : View.VISIBLE);
-      activity.prepareAlbums();
+      binding.noticeView.setVisibility(activity.hasAlbumCache() ? View.GONE : View.VISIBLE);
+      activity.clearAlbumCacheAsync();
       albumAdapter = new AlbumAdapter(activity.getRecommendations());
       binding.albumList.setAdapter(albumAdapter);
       binding.albumList.setOnItemClickListener((parent, view, position, id) -> onAlbumSelected(parent, view, position, id));
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
   public void expandList() {
     try {
       // Reloads only when the activity reports a change; setAlbums copies the list.
-      if (activity.isAlbumListUpdated()) {
+      if (activity.hasPendingRecommendations()) {
         albumAdapter.setAlbums(activity.getRecommendations());
       }
     } catch (Throwable e) {
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     // Made visible before the in animation, or the animation would not show.
     binding.albumList.setVisibility(View.VISIBLE);
     binding.albumList.startAnimation(listInAnimation);
-    activity.notifyAction("expandListRcm");
+    activity.showRatePromptIfNeeded();
   }
 
   private void onAlbumSelected(AdapterView parent, View view, int position, long id) {
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
       if (activity.getRecommendationIndex() == position) {
         return;
       }
-      if (!activity.canInteract()) {
+      if (activity.isTransactionBlocked()) {
         return;
       }
       activity.setAlbumIndex(position);
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
       binding.albumTitle.setText(album.name);
       AnalyticsLogger.logPhotoRcm(new AnalyticsEvent(
           "PhotoRcmActions",
-          "SelectAlbum_" + album.id + "_v" + album.version));
+          "SelectAlbum_" + album.id + "_v" + album.getVersion()));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     try {
       if (loading) return;
       loading = true;
-      if (!activity.canInteract()) {
+      if (activity.isTransactionBlocked()) {
         loading = false;
         return;
       }
@@ -400,7 +400,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
   public int getScrollPosition() {
     try {
       GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-      return layoutManager.Y1();
+      return layoutManager.findFirstVisibleItemPosition();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
   public Bundle saveVideoState() {
     try {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-      int currentPosition = gridLayoutManager.Y1();
+      int currentPosition = gridLayoutManager.findFirstVisibleItemPosition();
 
       int offset = 0;
       try {
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     // Called when an item in the RecyclerView is clicked
     private void onItemClick(VideoViewHolder viewHolder, View view) {
       try {
-        if (!activity.canInteract()) {
+        if (activity.isTransactionBlocked()) {
           return;
         }
         int position = viewHolder.getAdapterPosition();

@@ -413,7 +413,7 @@ class PhotoRcmLoader() {
     private fun buildAlbumList(context: BaseActivity): ArrayList<Album> {
         val newLoadedAlbums = ArrayList<Album>()
         try {
-            if (!context.isRcmDisabled()) {
+            if (!context.getConfigBoolean(ConfigKey.ERC_HIDE_RCM_APP_BOOL)) {
                 getAllAlbums(context)?.let {
                     if(it.isNotEmpty()){
                         for(n in it) {

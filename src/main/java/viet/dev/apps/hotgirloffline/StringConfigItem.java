@@ -10,6 +10,11 @@ public class StringConfigItem extends ConfigItem2 {
         this.value = value;
     }
 
+    public StringConfigItem(String key, String value) {
+        super(key);
+        this.value = value;
+    }
+
     @Override
     public void putTo(SharedPreferences.Editor editor) {
         editor.putString(key, value);

@@ -61,28 +61,28 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public String getTrackingName() {
+    public String getScreenName() {
 
         return "DetailVideoRcm";
 
     }
 
     @Override
-    public int getRequestCode() {
+    public int getTabIndex() {
 
         return 18;
 
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean isCacheable() {
 
         return true;
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
 
         return R.layout.fragment_detail_video_rcm;
 
@@ -114,9 +114,9 @@ public class VideoDetailFragment extends BaseFragment {
 
         }
 
-        setOnClickListener(binding.backButton, this::onBackButtonClick);
+        setClickListener(binding.backButton, this::onBackButtonClick);
 
-        setOnClickListener(binding.setButton, this::onSetButtonClick);
+        setClickListener(binding.setButton, this::onSetButtonClick);
 
         if (videoEntity.isVideo()) {
 
@@ -136,7 +136,7 @@ public class VideoDetailFragment extends BaseFragment {
 
         // The badge shows only for a video that is not yet downloaded when the user isn't premium;
         // images never show it.
-        binding.lockBadge.setVisibility(activity.isPremium() || videoEntity.isDownloaded() || !videoEntity.isVideo() ? View.GONE : View.VISIBLE);
+        binding.lockBadge.setVisibility(activity.isAdFree() || videoEntity.isDownloaded() || !videoEntity.isVideo() ? View.GONE : View.VISIBLE);
 
         loadPreview(videoEntity);
 
@@ -260,7 +260,7 @@ public class VideoDetailFragment extends BaseFragment {
 
         if (mainActivity != null) {
 
-            mainActivity.popFragment();
+            mainActivity.goHome();
 
         }
 
@@ -365,7 +365,7 @@ public class VideoDetailFragment extends BaseFragment {
 
                 }
 
-            } else if (activity.isPremium() || activity.hasFreeUnlock()) {
+            } else if (activity.isAdFree() || activity.isAlbumUnlocked()) {
 
                 // Premium users and available free unlocks skip the unlock ad.
                 saveVideo(applyTask);
@@ -438,7 +438,7 @@ public class VideoDetailFragment extends BaseFragment {
                         // index 5.
                         int nextCount = activity.getTotalDownloaded() + 1;
 
-                        boolean success = dao.markDownloaded(videoEntity.id, nextCount, activity.isPremium());
+                        boolean success = dao.markDownloaded(videoEntity.id, nextCount, activity.isAdFree());
 
                         // The entity's fields change only after the stored row was updated,
                         // keeping both in step.
@@ -448,7 +448,7 @@ public class VideoDetailFragment extends BaseFragment {
 
                             videoEntity.indexDLed = nextCount;
 
-                            videoEntity.saveByPremium = activity.isPremium() ? 1 : 0;
+                            videoEntity.saveByPremium = activity.isAdFree() ? 1 : 0;
 
                             activity.countVideoDownload(videoEntity.saveByPremium == 1);
 
@@ -474,7 +474,7 @@ public class VideoDetailFragment extends BaseFragment {
 
                     try {
 
-                        activity.hideProgress();
+                        activity.dismissProgress();
 
                         // A null result counts as failure.
                         if (success != null && success) {
@@ -525,7 +525,7 @@ public class VideoDetailFragment extends BaseFragment {
 
         // Playback starts only while the activity is in the foreground; otherwise the player stays
         // prepared but paused.
-        if (!activity.inBackground) {
+        if (!activity.paused) {
 
             player.setPlayWhenReady(true);
 
@@ -573,11 +573,11 @@ public class VideoDetailFragment extends BaseFragment {
 
             infoJson.put("h", videoEntity.colH);
 
-            activity.putPrefString("lockscreen_wp_vwp_current_info", infoJson.toString());
+            activity.savePref(new StringConfigItem("lockscreen_wp_vwp_current_info", infoJson.toString()));
 
             // When the live wallpaper is already active no picker opens; only the stored info
             // changes.
-            if (activity.liveWallpaperActive) {
+            if (activity.lockScreenActive) {
 
                 showToast(R.string.load_photo_success);
 
@@ -684,9 +684,9 @@ public class VideoDetailFragment extends BaseFragment {
         }
 
         // Checked in every branch, so the ad can show even when a cached copy exists.
-        if (!entity.isDownloaded() && !activity.isPremium() && MyApplication.canShowAds()) {
+        if (!entity.isDownloaded() && !activity.isAdFree() && !activity.isAdBlocked()) {
 
-            activity.showAdIfNeeded();
+            activity.showAdIfReady();
 
         }
 
@@ -746,7 +746,7 @@ public class VideoDetailFragment extends BaseFragment {
             // targets are applied directly.
             if (target == WallpaperTarget.CROP) {
 
-                activity.openLocalVideo(getRequestCode(), Uri.fromFile(file));
+                activity.openLocalVideo(getTabIndex(), Uri.fromFile(file));
 
             } else {
 
@@ -814,7 +814,7 @@ public class VideoDetailFragment extends BaseFragment {
 
             if (!videoEntity.isVideo()) {
 
-                ImageLoader.loadFile(binding.photoView, file, R.drawable.bg_img_full_detail, activity.getDisplayWidth(), this::updateLoadingViews);
+                ImageLoader.loadFile(binding.photoView, file, R.drawable.bg_img_full_detail, DeviceFlags.getInstance().getRealScreenSize(activity).x, this::updateLoadingViews);
 
                 return;
 

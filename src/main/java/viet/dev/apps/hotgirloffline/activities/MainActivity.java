@@ -18,9 +18,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -75,8 +78,6 @@ import viet.dev.apps.hotgirloffline.PendingTask;
 import viet.dev.apps.hotgirloffline.PhotoRcmLoader;
 import viet.dev.apps.hotgirloffline.R;
 import viet.dev.apps.hotgirloffline.RecommendedAppConfig;
-import viet.dev.apps.hotgirloffline.ReviewManager;
-import viet.dev.apps.hotgirloffline.ReviewManagerFactory;
 import viet.dev.apps.hotgirloffline.RewardAdHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -117,7 +118,7 @@ public class MainActivity extends BaseActivity2 {
     public HomeState homeState;
 
     public ArrayList<Album> getRecommendations() {
-        return getDataManager().getAlbums(this);
+        return getDataManager().getLoadedAlbums(this);
     }
 
     public Album getCurrentAlbum() {
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity2 {
             // Only the latest caller's callback is kept, so an earlier load delivers its result to
             // whichever callback was set last.
             pendingCallback = callback;
-            showLoading(getString(R.string.msg_loading), false);
+            showProgress(R.string.msg_loading);
 
             getTaskRunner().execute(album, new AlbumLoadCallback<Album, ArrayList<VideoItem>>() {
                 @Override
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity2 {
                     if (param == null) return null;
                     ArrayList<VideoItem> videos = null;
                     try {
-                        AlbumLoadResult res = AlbumLoader.getInstance().loadFirstPage(MainActivity.this, param, 100, MyApplication.getLanguageCode());
+                        AlbumLoadResult res = AlbumLoader.getInstance().getVideoRcmDao().queryFirstPage(MainActivity.this, param, 100, MyApplication.maxTypeHidden);
                         if (res != null) {
                             // The cache is filled on the background thread before the result
                             // reaches the UI.
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity2 {
                         if (pendingCallback != null) {
                             pendingCallback.onVideoRangeLoaded(result, 0, 0);
                         }
-                        hideLoading();
+                        dismissProgress();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -178,7 +179,7 @@ public class MainActivity extends BaseActivity2 {
             if (callback != null) {
                 callback.onVideoRangeLoaded(null, 0, 0);
             }
-            hideLoading();
+            dismissProgress();
         }
     }
 
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity2 {
 
     public void showUnlockAd(int index, int resourceId, boolean longAlbum, String from, UnlockListener listener) {
         try {
-            preloadRewardedAd();
+            releaseAd();
 
             if (rewardAdHelper == null) {
                 rewardAdHelper = new RewardAdHelper(this);
@@ -240,22 +241,24 @@ public class MainActivity extends BaseActivity2 {
         try {
             // When a rewarded ad cannot be shown, the listener gets neither an unlock nor a
             // cancel.
-            if (!canShowRewardedAd()) {
+            if (!checkNetwork()) {
                 return;
             }
-            loadRewardedAd(new AdLoadListener() {
+            setAdListener(new AdLoadListener() {
                 @Override
-                public void onFailed(AdObject ad) {
+                public void onAdFailed(AdObject ad) {
                     MainActivity.this.showToast(R.string.msg_ad_load_failed);
-                    MainActivity.this.clearRewardedAd();
+                    AdsManager.getInstance().clearCallback();
                 }
 
                 @Override
-                public void onLoaded(AdObject ad) {
+                public void onAdLoaded(AdObject ad) {
                     try {
-                        MainActivity.this.showRewardedAd(new AdShowListener() {
+                        MainActivity.this.showRewardAd(new AdShowListener() {
+                            public boolean shown = false;
+
                             @Override
-                            public void onRewarded() {
+                            public void onRewardEarned() {
                                 try {
                                     listener.onUnlocked();
                                     AnalyticsLogger.logEventWithFlags("RqRewardUnlock", false, false, new AnalyticsEvent("OtherActions", "Rewarded" + from));
@@ -265,10 +268,11 @@ public class MainActivity extends BaseActivity2 {
                             }
 
                             @Override
-                            public void onClosed(boolean shown) {
+                            public void onAdStateChanged(boolean shown) {
                                 // A close without the ad having shown triggers the failure toast.
                                 // No unlock is sent.
-                                if (!shown) {
+                                this.shown |= shown;
+                                if (!this.shown) {
                                     MainActivity.this.showToast(R.string.msg_ad_load_failed);
                                 }
                             }
@@ -300,7 +304,7 @@ public class MainActivity extends BaseActivity2 {
                             // The first page is fetched only when the album has no cached plain
                             // videos.
                             if (getAlbumVideoCount(album.id) <= 0) {
-                                AlbumLoadResult res = AlbumLoader.getInstance().loadFirstPage(MainActivity.this, album, 100, MyApplication.getLanguageCode());
+                                AlbumLoadResult res = AlbumLoader.getInstance().getVideoRcmDao().queryFirstPage(MainActivity.this, album, 100, MyApplication.maxTypeHidden);
                                 if (res != null) {
                                     cacheAlbumVideos(album.id, res.items, res.itemsWithAds);
                                     setAlbumUnlocked(album.id, res.reachedEnd);
@@ -369,7 +373,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     public final void markRated() {
-        putPrefs(new BoolConfigItem("pref_has_rated", true), new BoolConfigItem("pref_is_show_request_review", false));
+        savePrefs(Arrays.asList(new BoolConfigItem("pref_has_rated", true), new BoolConfigItem("pref_is_show_request_review", false)));
         // Keeps the cached state in line with the preferences just written, so the prompt stops
         // without rereading them.
         rateState = 0;
@@ -440,7 +444,7 @@ public class MainActivity extends BaseActivity2 {
                 // The timestamp is stored only when a review flow was obtained, so a failed
                 // request does not restart the 30-day wait.
                 putPrefLong("time_rq_in_app_review", System.currentTimeMillis());
-                manager.launchReviewFlow(getActivity(), (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> logInAppReviewCompleted(task1));
+                manager.launchReviewFlow(getThis(), (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> logInAppReviewCompleted(task1));
                 AnalyticsLogger.logEventWithSuffix("InAppReviewShow", true);
             } else {
                 AnalyticsLogger.logEventWithSuffix("InAppReviewErr", true);
@@ -455,7 +459,7 @@ public class MainActivity extends BaseActivity2 {
 
     private void logInAppReviewCompleted(Task<Void> task) {
         try {
-            AnalyticsLogger.setUserProperties(new AnalyticsItem("InAppReview", getUserId(), false));
+            AnalyticsLogger.setUserProperties(new AnalyticsItem("InAppReview", MyApplication.getAndroidId(), false));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -496,7 +500,7 @@ public class MainActivity extends BaseActivity2 {
             e.printStackTrace();
         }
         initHomeScreen();
-        getDataManager().init(this);
+        getDataManager().chooseCurrentAlbum(this);
         lockScreenActive = getPrefBoolean("lockscreen_wp_vwp_is_active");
 
         // When state exists, the fragment is rebuilt in onRestoreInstanceState, so adding Home
@@ -511,7 +515,6 @@ public class MainActivity extends BaseActivity2 {
         loginStartTime = System.currentTimeMillis();
     }
 
-    @Override
     public boolean isDataReady() {
         return true;
     }
@@ -617,7 +620,7 @@ public class MainActivity extends BaseActivity2 {
         if (AdManager.getInstance().pendingInters) {
             AdManager.getInstance().resetPendingFlags();
             showToast(R.string.msg_set_as_wp_success);
-            AnalyticsLogger.logEventWithFlags("SetAsRestartEvent", false, false, new AnalyticsEvent("OtherActions", getEventLabel()));
+            AnalyticsLogger.logEventWithFlags("SetAsRestartEvent", false, false, new AnalyticsEvent("OtherActions", getScreenName()));
         } else if (AdManager.getInstance().hasPendingRewardOrNative()) {
             AdManager.getInstance().resetPendingFlags();
         }
@@ -670,7 +673,7 @@ public class MainActivity extends BaseActivity2 {
         if (skipNextResume) {
             skipNextResume = false;
         } else {
-            if (checkResumeRestart(resumeTime, false)) return;
+            if (handleRedirect(resumeTime, false)) return;
 
             // lastPauseTime is 0 before the first pause, so the expiry check does nothing then.
             if (redirectIfSessionExpired(lastPauseTime, resumeTime)) return;
@@ -694,15 +697,14 @@ public class MainActivity extends BaseActivity2 {
         try {
             destroyed = true;
 
-            AlbumLoader.release();
-            ArrayList<ConfigItem2> contentValues = getPrefChanges();
+            AlbumLoader.closeDatabase();
+            ArrayList<ConfigItem2> contentValues = buildClickEvents();
 
-            setPendingSave(false);
             // Singletons and ad instances are reset only when no ad flag is pending. Preference
             // changes are applied on both paths.
             if (!AdManager.getInstance().hasAnyPending()) {
                 BannerAdManager.reset();
-                AdsManager.reset();
+                AdsManager.release();
                 InterstitialAdManager.resetInstance();
                 CacheManager.reset();
                 RecommendedAppConfig.reset();
@@ -721,7 +723,7 @@ public class MainActivity extends BaseActivity2 {
                 AdManager.clearInstance();
             }
 
-            applyPrefChanges(contentValues);
+            savePrefs(contentValues);
 
             // Cancels running tasks and drops the data manager. A later getDataManager call
             // creates a new one.
@@ -756,7 +758,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     public final void releaseDataManager() {
-        cancelTasks();
+        pendingTasks.clear();
         if (dataManager != null) {
             dataManager.cancel();
             dataManager = null;
@@ -968,10 +970,10 @@ public class MainActivity extends BaseActivity2 {
                         }
                         if (allowDownload) {
                             String url;
-                            if (SecretUtils.getInstance().isTestDevice(getActivity())) {
+                            if (SecretUtils.getInstance().isTestDevice(getThis())) {
                                 boolean isTestConfig = getPrefBoolean("is_test_config");
                                 if (isTestConfig) {
-                                    url = SecretUtils.getInstance().buildKey(getActivity(), true);
+                                    url = SecretUtils.getInstance().buildKey(getThis(), true);
                                 } else {
                                     // On test devices, the local-config preference yields a null
                                     // url, which skips the download entirely.
@@ -979,11 +981,11 @@ public class MainActivity extends BaseActivity2 {
                                     if (useLocalConfig) {
                                         url = null;
                                     } else {
-                                        url = SecretUtils.getInstance().buildKey(getActivity(), false);
+                                        url = SecretUtils.getInstance().buildKey(getThis(), false);
                                     }
                                 }
                             } else {
-                                url = SecretUtils.getInstance().buildKey(getActivity(), false);
+                                url = SecretUtils.getInstance().buildKey(getThis(), false);
                             }
                             if (!TextUtils.isEmpty(url)) {
                                 if (MyApplication.isNetworkAvailable()) {
@@ -1009,6 +1011,10 @@ public class MainActivity extends BaseActivity2 {
                         e.printStackTrace();
                     }
                     return null;
+                }
+
+                @Override
+                public void onPostExecute(Void result) {
                 }
             });
         } catch (Throwable e) {
@@ -1046,13 +1052,13 @@ public class MainActivity extends BaseActivity2 {
                     versionUpdate = "F" + currentVersionCode + "T" + pInfo.versionCode;
                     AnalyticsLogger.setUserProperties(new AnalyticsItem("UpdateApp", versionUpdate, false),
                             new AnalyticsItem("Installer", fromInstaller, false),
-                            new AnalyticsItem("MyDeviceInfo", getDeviceInfo(), false),
+                            new AnalyticsItem("MyDeviceInfo", MyApplication.getDeviceName(), false),
                             new AnalyticsItem("MyUserId", MyApplication.getAndroidId(), false)
                     );
                 } else {
                     // install first time
                     AnalyticsLogger.setUserProperties(new AnalyticsItem("Installer", fromInstaller, false),
-                            new AnalyticsItem("MyDeviceInfo", getDeviceInfo(), false),
+                            new AnalyticsItem("MyDeviceInfo", MyApplication.getDeviceName(), false),
                             new AnalyticsItem("MyUserId", MyApplication.getAndroidId(), false)
                     );
                 }
@@ -1067,15 +1073,14 @@ public class MainActivity extends BaseActivity2 {
                     AnalyticsLogger.setUserProperties(new AnalyticsItem("SimulatorInfo", fromInstaller + "_" + MyApplication.getCountryCode() + devInfo, false));
                 }
             }
-            AnalyticsLogger.setUserProperties(new AnalyticsItem("UserId", getUserId(), false));
+            AnalyticsLogger.setUserProperties(new AnalyticsItem("UserId", MyApplication.getAndroidId(), false));
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     public final void initHomeScreen() {
-        loadPrefs();
-        loadConfig();
+        restoreClickCounts();
 
         // The flag is set before the early return, so even the pending-ad path skips the next
         // resume checks.
@@ -1088,14 +1093,14 @@ public class MainActivity extends BaseActivity2 {
 
         trackInstallAndVersion();
 
-        AdManager.getInstance().refreshAds(getActivity());
+        AdManager.getInstance().refreshAds(getThis());
 
         int countLogin = getPrefInt("pref_count_login");
         countLogin++;
         // The login count is stored before anything is logged. A value above 1 means a reopen.
         putPrefInt("pref_count_login", countLogin);
 
-        ArrayList<AnalyticsItem> params = getUserProperties();
+        ArrayList<AnalyticsItem> params = collectClickCounts();
 
         boolean hasNetwork = MyApplication.isNetworkAvailable();
         if (countLogin > 1) {
@@ -1233,7 +1238,7 @@ public class MainActivity extends BaseActivity2 {
 
     public void setAsWallpaper(final Object source, final WallpaperTarget target, final WallpaperCrop crop) {
         try {
-            showLoading(getString(R.string.msg_loading), false);
+            showProgress(R.string.msg_loading);
 
             getTaskRunner().execute(new AsyncTask<Boolean>() {
                 @Override
@@ -1258,7 +1263,7 @@ public class MainActivity extends BaseActivity2 {
                         if (!AdManager.getInstance().isSkipDelayForSetWp()) {
                             AdManager.getInstance().pendingInters = true;
                         }
-                        return MediaUtils.setWallpaper(getActivity(), source, target, crop);
+                        return MediaUtils.setWallpaper(getThis(), source, target, crop);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         return false;
@@ -1293,7 +1298,7 @@ public class MainActivity extends BaseActivity2 {
                         finishSetAs(result != null && result);
 
                         AnalyticsLogger.logEventWithFlags("SetAsDelayEvent", false, false,
-                                new AnalyticsEvent("OtherActions", getEventLabel()));
+                                new AnalyticsEvent("OtherActions", getScreenName()));
                     } catch (Throwable e) {
                         e.printStackTrace();
                         AdManager.getInstance().pendingInters = false;
@@ -1309,7 +1314,7 @@ public class MainActivity extends BaseActivity2 {
     public final void finishSetAs(boolean success) {
         // Clears the in-progress flag on every outcome, including errors before the task started.
         AdManager.getInstance().pendingInters = false;
-        hideLoading();
+        dismissProgress();
         if (success) {
             showToast(R.string.msg_set_as_wp_success);
         } else {
@@ -1405,7 +1410,7 @@ public class MainActivity extends BaseActivity2 {
             // The getters run before the increments below, so both cached fields are loaded and
             // the stored values equal the cached values after the increments. A premium item
             // counts in both totals.
-            putPrefs(new IntConfigItem("videoRcm_total_downloaded", getTotalDownloaded() + 1), new IntConfigItem("videoRcm_total_save_by_premium", getTotalPremiumSaved() + 1));
+            savePrefs(Arrays.asList(new IntConfigItem("videoRcm_total_downloaded", getTotalDownloaded() + 1), new IntConfigItem("videoRcm_total_save_by_premium", getTotalPremiumSaved() + 1)));
             totalPremiumSaved += 1;
         } else {
             putPrefInt("videoRcm_total_downloaded", getTotalDownloaded() + 1);
@@ -1423,7 +1428,7 @@ public class MainActivity extends BaseActivity2 {
                 loadingRewarded = false;
                 return;
             }
-            getDataManager().preloadRewarded(this, 0, new BoolCallback<Boolean>() {
+            getDataManager().checkDownloadedData(this, 0, new BoolCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean success) {
                     loadingRewarded = false;
@@ -1436,7 +1441,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     public boolean hasPendingRecommendations() {
-        return getDataManager().hasPending();
+        return getDataManager().commitPendingAlbums();
     }
 
     public ArrayList<VideoItem> getCurrentAlbumVideos() {
@@ -1451,7 +1456,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     public boolean hasAlbumCache() {
-        return getDataManager().hasCache();
+        return getDataManager().hasAtMostOneAlbum();
     }
 
     public boolean existsInTmpDir(String name) {
@@ -1513,7 +1518,7 @@ public class MainActivity extends BaseActivity2 {
         syncHomeState();
         MainActivity activity = this;
         // The detail page opens only through runAfterAd.
-        runAfterAd(() -> activity.openVideoPage(video));
+        loadThenShow(() -> activity.openVideoPage(video));
     }
 
     private void openVideoPage(VideoItem video) {
@@ -1597,12 +1602,12 @@ public class MainActivity extends BaseActivity2 {
                     AlbumLoadResult ret = null;
                     try {
                         // Premium items are fetched and merged only for users who are not premium.
-                        boolean fetchPremium = !isPremiumUser();
+                        boolean fetchPremium = !isAdFree();
                         ArrayList<VideoItem> premiumItems = fetchPremium ? premiumVideosByAlbum.get(param.id) : null;
                         ArrayList<VideoItem> currentItems = videosByAlbum == null ? null : videosByAlbum.get(param.id);
                         // The offset is the number of plain videos already cached, with pages of
                         // 100.
-                        ret = AlbumLoader.getInstance().loadNextPage(MainActivity.this, param, currentItems == null ? 0 : currentItems.size(), 100, MyApplication.getLanguageCode(), fetchPremium, premiumItems);
+                        ret = AlbumLoader.getInstance().getVideoRcmDao().queryAlbumVideos(MainActivity.this, param, currentItems == null ? 0 : currentItems.size(), 100, MyApplication.maxTypeHidden, fetchPremium, premiumItems);
                         if (ret != null) {
                             if (currentItems == null) {
                                 currentItems = new ArrayList<>();
@@ -1692,7 +1697,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         // A null or empty screen name falls back to "MainActivity".
         if (TextUtils.isEmpty(screenName)) {
             return "MainActivity";
@@ -1703,7 +1708,7 @@ public class MainActivity extends BaseActivity2 {
     public void clearAlbumCacheAsync() {
         try {
             MainActivity activity = this;
-            getDataManager().clearCache(() -> activity.clearAlbumCache());
+            getDataManager().applyPendingAlbums(() -> activity.clearAlbumCache());
         } catch (Throwable e) {
             e.printStackTrace();
         }

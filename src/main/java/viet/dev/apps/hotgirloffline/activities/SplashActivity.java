@@ -65,6 +65,19 @@ public class SplashActivity extends BaseActivity {
         return false;
     }
 
+    /**
+     * The splash shows no banner.
+     */
+    @Override
+    public boolean canShowAds() {
+        return false;
+    }
+
+    @Override
+    public String getPlacementName() {
+        return getScreenName();
+    }
+
     public final boolean isRestartAction() {
         try {
             return getIntent() != null && "viet.dev.apps.hotgirloffline.ACTION_RESTART_APP".equals(getIntent().getAction());
@@ -81,8 +94,8 @@ public class SplashActivity extends BaseActivity {
             CacheManager.init();
             InterstitialAdManager.init();
             AdsManager.init();
-            AdManager.getInstance().init();
-            DeviceFlags.getInstance().init(MyApplication.getAppContext());
+            AdManager.getInstance().resetState();
+            DeviceFlags.getInstance().updateScreenSize(MyApplication.getAppContext());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -701,7 +714,7 @@ public class SplashActivity extends BaseActivity {
         try {
             // Pending albums are downloaded before leaving the splash, but only while online.
             // Offline, startup continues without them.
-            ArrayList<Album> photos = getDownloadManager().getPendingAlbums(this);
+            ArrayList<Album> photos = getDownloadManager().getAllAlbums(this);
             if (photos == null || photos.isEmpty()) {
                 continueStartup(true);
             } else {
@@ -709,7 +722,7 @@ public class SplashActivity extends BaseActivity {
                     continueStartup(true);
                     return;
                 }
-                getDownloadManager().download(this, 0, new BoolCallback<Boolean>() {
+                getDownloadManager().checkDownloadedData(this, 0, new BoolCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean isRemove) {
                         // A null result counts the same as false.
