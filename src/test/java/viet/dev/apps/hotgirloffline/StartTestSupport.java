@@ -4,15 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteStatement;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +55,35 @@ public class StartTestSupport {
         server.start();
         System.setProperty("remote.config.url", server.getBaseUrl() + "/remote_config.json");
         return server;
+    }
+
+    /**
+     * Stores the config of two loaded albums (ids 2 and 3) and the given number of rows for each,
+     * indexData 1..n, as the splash leaves them.
+     */
+    public static void seedAlbums(int warmCount, int coolCount) throws Exception {
+        JSONArray albums = new JSONArray()
+                .put(new JSONObject().put("id", 2).put("code", "warm").put("name", "Warm colours"))
+                .put(new JSONObject().put("id", 3).put("code", "cool").put("name", "Cool colours"));
+        ConfigStore.getInstance().save(Arrays.asList(
+                new StringConfigItem(ConfigKey.ERC_ENC_DATA_RCM_JS_ARR, albums.toString()),
+                new StringConfigItem(ConfigKey.ERC_URL_PHOTO_RCM_INFO_JS_ARR, "[\"http://127.0.0.1:9/\"]"),
+                new BoolConfigItem("warm_isLoadedVer_0", true), new BoolConfigItem("cool_isLoadedVer_0", true)));
+        AlbumLoader.getInstance();
+        SQLiteStatement insert = AlbumLoader.VideoRcmDao.compileInsert();
+        for (int album = 2; album <= 3; album++) {
+            for (int index = 1; index <= (album == 2 ? warmCount : coolCount); index++) {
+                VideoItem item = new VideoItem();
+                item.idAlbum = album;
+                item.idData = album + "-" + index;
+                item.indexData = index;
+                item.colS = item.sT = "a" + album;
+                item.colN = item.nT = "p" + index;
+                item.colE = item.eT = "png";
+                item.colT = 1;
+                AlbumLoader.VideoRcmDao.bindAndInsert(item, insert);
+            }
+        }
     }
 
     public static void setOnline(boolean online) {
