@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -92,7 +94,7 @@ public class AppStart {
         }
         draw(root, new File(out, screen + "-" + activity.getClass().getSimpleName() + ".png"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing() && belongsTo(dialog, activity)) {
             View dialogRoot = dialog.getWindow().getDecorView();
             texts.clear();
             collectTexts(dialogRoot, texts);
@@ -102,6 +104,14 @@ public class AppStart {
             }
             draw(dialogRoot, new File(out, screen + "-" + activity.getClass().getSimpleName() + "-dialog.png"));
         }
+    }
+
+    private static boolean belongsTo(Dialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context != activity && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     private static void draw(View root, File png) throws Exception {
