@@ -2,8 +2,6 @@ package viet.dev.apps.hotgirloffline.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -13,6 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Locale;
 
 import viet.dev.apps.hotgirloffline.AppInitApplication;
+import viet.dev.apps.hotgirloffline.MediaUtils;
 
 /**
  * The application: holds the process-wide context and the values that every screen and the
@@ -48,10 +47,7 @@ public class MyApplication extends AppInitApplication {
     }
 
     public static boolean isNetworkAvailable() {
-        // MediaUtils.isNetworkConnected does the same; it is not in the build yet.
-        ConnectivityManager manager = (ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return MediaUtils.isNetworkConnected(instance);
     }
 
     public static boolean isInForeground() {
