@@ -2,6 +2,7 @@ package viet.dev.apps.hotgirloffline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ContentServer;
@@ -37,6 +41,9 @@ public class StartJobsTest {
     @Before
     public void setUp() {
         StartTestSupport.freshSingletons();
+        // the splash's loading balls animate without end: frames advance the clock, so idling ends
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     @After
@@ -59,6 +66,7 @@ public class StartJobsTest {
     public void splashDownloadsTheConfiguredAlbumsAndOpensTheMainScreen() throws Exception {
         server = serve(null);
         SplashActivity splash = launch();
+        assertNotNull(splash.findViewById(R.id.ball_1).getAnimation());
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -54,6 +54,7 @@ import viet.dev.apps.hotgirloffline.AdManager;
 import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.InterstitialAdManager;
 import viet.dev.apps.hotgirloffline.BoolCallback;
+import viet.dev.apps.hotgirloffline.views.LoadingBall;
 
 public class SplashActivity extends BaseActivity {
 
@@ -907,6 +908,7 @@ public class SplashActivity extends BaseActivity {
 
 
         setContentView(R.layout.activity_splash);
+        ((LoadingBall) findViewById(R.id.loading)).animateBall(1);
 
         AdManager adManager = AdManager.getInstance();
         // A restricted ad manager closes the splash without loading any config.
