@@ -18,7 +18,8 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
 
     public void setPlayer(VideoPlayer player) {
         this.player = player;
-        if (getHolder().getSurface().isValid()) {
+        // the holder has no surface at all until the view is attached (so on this host)
+        if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
             player.setDisplay(getHolder());
         }
     }
