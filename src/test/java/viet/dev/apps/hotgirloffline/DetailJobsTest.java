@@ -210,4 +210,19 @@ public class DetailJobsTest {
         assertEquals(1, downloadedFlag(video.id));
         assertNotNull(shadowOf(main).peekNextStartedActivity());
     }
+
+    @Test
+    public void aDownloadedCopyComesBeforeTheTempOneAndADownloadedVideoIsAppliedWithoutSavingAgain() throws Exception {
+        VideoItem video = videoInTempFolder();
+        Files.write(main.getVideoDlFile(video.getFileName()).toPath(), new byte[]{4, 5, 6});
+        video.isDLed = 1;
+        VideoDetailFragment detail = open(video);
+        assertEquals(Uri.fromFile(main.getVideoDlFile(video.getFileName())), detail.player.mediaSource.uri);
+        assertEquals(View.GONE, detail.binding.lockBadge.getVisibility());
+
+        detail.binding.setButton.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(0, ConfigStore.getInstance().getInt("videoRcm_total_downloaded"));
+        assertTrue(main.getVideoTmpFile(video.getFileName()).exists());
+    }
 }

@@ -1324,8 +1324,8 @@ public class MainActivity extends BaseActivity2 {
 
     public void downloadVideo(VideoItem video, DownloadProgress listener) {
         // Downloads into the temp folder, with the task tracked in pendingTasks under a key chosen
-        // by VideoDownloader.
-        VideoDownloader.download(getTaskRunner(), pendingTasks, video.videoUrl, getVideoTmpDir(), video.getFileName(), video.fileSize, "dlVideo", listener);
+        // by VideoDownloader; the item keeps the key, so its detail screen cancels it on leaving.
+        video.taskKey = VideoDownloader.download(getTaskRunner(), pendingTasks, video.videoUrl, getVideoTmpDir(), video.getFileName(), video.fileSize, "dlVideo", listener);
     }
 
     public void runPendingTask(String id) {
