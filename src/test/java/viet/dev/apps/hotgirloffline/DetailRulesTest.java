@@ -26,13 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +42,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import server.ContentServer;
 import viet.dev.apps.hotgirloffline.videorcm.livevideo.VWPService;
@@ -139,13 +140,10 @@ public class DetailRulesTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-mdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCropIsScaledOntoTheFullPictureAndNarrowedToTheScreenShape() throws Exception {
         // a 2000 x 4000 picture cropped on a copy shown at 1000 x 2000, for a 400 x 800 screen
         File picture = folder.newFile("p.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(2000, 4000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(new BufferedImage(2000, 4000, BufferedImage.TYPE_INT_RGB), "png", picture);
         Context context = RuntimeEnvironment.getApplication();
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(context));
 
