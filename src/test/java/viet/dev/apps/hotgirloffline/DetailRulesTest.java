@@ -18,6 +18,7 @@ import android.view.SurfaceView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -55,6 +56,12 @@ public class DetailRulesTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     public final List<Integer> progress = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void freshSingletons() {
+        // the screen size and the stored values of an earlier test are cached in singletons
+        StartTestSupport.freshSingletons();
+    }
 
     @Subscribe
     public void onDownloadState(DownloadStateEvent event) {
