@@ -18,6 +18,7 @@ import android.view.SurfaceView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,13 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +44,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.imageio.ImageIO;
+
 import server.ContentServer;
 import viet.dev.apps.hotgirloffline.videorcm.livevideo.VWPService;
 
@@ -54,6 +56,12 @@ public class DetailRulesTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     public final List<Integer> progress = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void freshSingletons() {
+        // the screen size and the stored values of an earlier test are cached in singletons
+        StartTestSupport.freshSingletons();
+    }
 
     @Subscribe
     public void onDownloadState(DownloadStateEvent event) {
@@ -139,13 +147,10 @@ public class DetailRulesTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-mdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCropIsScaledOntoTheFullPictureAndNarrowedToTheScreenShape() throws Exception {
         // a 2000 x 4000 picture cropped on a copy shown at 1000 x 2000, for a 400 x 800 screen
         File picture = folder.newFile("p.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(2000, 4000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(new BufferedImage(2000, 4000, BufferedImage.TYPE_INT_RGB), "png", picture);
         Context context = RuntimeEnvironment.getApplication();
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(context));
 
