@@ -26,6 +26,11 @@ public abstract class BaseActivity2 extends ActivityHost {
         return getScreenName();
     }
 
+    /** No purchase code exists in the app: the user is never a paying one. */
+    public boolean isPremium() {
+        return false;
+    }
+
     public void showToast(int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }

@@ -136,7 +136,7 @@ public class VideoDetailFragment extends BaseFragment {
 
         // The badge shows only for a video that is not yet downloaded when the user isn't premium;
         // images never show it.
-        binding.lockBadge.setVisibility(activity.isAdFree() || videoEntity.isDownloaded() || !videoEntity.isVideo() ? View.GONE : View.VISIBLE);
+        binding.lockBadge.setVisibility(activity.isPremium() || videoEntity.isDownloaded() || !videoEntity.isVideo() ? View.GONE : View.VISIBLE);
 
         loadPreview(videoEntity);
 
@@ -365,7 +365,7 @@ public class VideoDetailFragment extends BaseFragment {
 
                 }
 
-            } else if (activity.isAdFree() || activity.isAlbumUnlocked()) {
+            } else if (activity.isPremium() || activity.isAlbumUnlocked()) {
 
                 // Premium users and available free unlocks skip the unlock ad.
                 saveVideo(applyTask);
@@ -438,7 +438,7 @@ public class VideoDetailFragment extends BaseFragment {
                         // index 5.
                         int nextCount = activity.getTotalDownloaded() + 1;
 
-                        boolean success = dao.markDownloaded(videoEntity.id, nextCount, activity.isAdFree());
+                        boolean success = dao.markDownloaded(videoEntity.id, nextCount, activity.isPremium());
 
                         // The entity's fields change only after the stored row was updated,
                         // keeping both in step.
@@ -448,7 +448,7 @@ public class VideoDetailFragment extends BaseFragment {
 
                             videoEntity.indexDLed = nextCount;
 
-                            videoEntity.saveByPremium = activity.isAdFree() ? 1 : 0;
+                            videoEntity.saveByPremium = activity.isPremium() ? 1 : 0;
 
                             activity.countVideoDownload(videoEntity.saveByPremium == 1);
 
@@ -684,7 +684,7 @@ public class VideoDetailFragment extends BaseFragment {
         }
 
         // Checked in every branch, so the ad can show even when a cached copy exists.
-        if (!entity.isDownloaded() && !activity.isAdFree() && !activity.isAdBlocked()) {
+        if (!entity.isDownloaded() && !activity.isPremium() && !activity.isAdBlocked()) {
 
             activity.showAdIfReady();
 

@@ -1602,7 +1602,7 @@ public class MainActivity extends BaseActivity2 {
                     AlbumLoadResult ret = null;
                     try {
                         // Premium items are fetched and merged only for users who are not premium.
-                        boolean fetchPremium = !isAdFree();
+                        boolean fetchPremium = !isPremium();
                         ArrayList<VideoItem> premiumItems = fetchPremium ? premiumVideosByAlbum.get(param.id) : null;
                         ArrayList<VideoItem> currentItems = videosByAlbum == null ? null : videosByAlbum.get(param.id);
                         // The offset is the number of plain videos already cached, with pages of

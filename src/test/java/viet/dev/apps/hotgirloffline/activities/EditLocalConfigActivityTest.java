@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import viet.dev.apps.hotgirloffline.ConfigItem;
 import viet.dev.apps.hotgirloffline.ConfigKey;
@@ -69,6 +71,9 @@ public class EditLocalConfigActivityTest {
         open(SettingActivity.class).binding.swUseLocalConfig.setChecked(true);
         StartTestSupport.freshSingletons();
         ReflectionHelpers.setField(SecretUtils.getInstance(), "IS_TEST_DEVICE", 1);
+        // the splash's loading balls animate without end: frames advance the clock, so idling ends
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
         StartTestSupport.waitFor(() -> splash.getPrefLong("db_config_ver") == 2);
     }
