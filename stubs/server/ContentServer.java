@@ -2,7 +2,7 @@
 // data files <code><ver>.json and their images): a small HTTP server on 127.0.0.1 that serves one
 // folder. In every served .json file the placeholder {{server}} becomes this server's own base
 // URL (http://127.0.0.1:<port>), so the sample data need not know the port chosen at start.
-// Run: java -cp target/classes server.ContentServer <folder> [port]  (port 0 or none: any free one)
+// The start (AppStart) runs it in its own JVM on a free port.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -64,13 +64,5 @@ public class ContentServer {
         } finally {
             exchange.close();
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        ContentServer contentServer = new ContentServer(new File(args.length > 0 ? args[0] : "sample"),
-                args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        contentServer.start();
-        // The start command reads the chosen port from this line.
-        System.out.println(contentServer.getBaseUrl());
     }
 }
