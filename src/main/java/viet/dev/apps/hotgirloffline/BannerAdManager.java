@@ -8,7 +8,7 @@ import java.util.HashSet;
 
 /**
  * Rotates the banner units of ERC_LIST_BANNER_AD_JS_ARR through the activity's banner container
- * (R.id.bannerAdContainer): BaseActivity picks, loads and presents a unit, then refreshes on a
+ * (R.id.mainContainer): BaseActivity picks, loads and presents a unit, then refreshes on a
  * timer. A round in which every unit failed waits for the regular delay.
  */
 public class BannerAdManager {
@@ -115,7 +115,7 @@ public class BannerAdManager {
      * Puts the loaded unit's view into the banner container in place of the one shown before.
      */
     public void loadBannerAd(BaseActivity activity, AdAdapter ad) {
-        ViewGroup container = activity.findViewById(R.id.bannerAdContainer);
+        ViewGroup container = activity.findViewById(R.id.mainContainer);
         if (container == null) {
             return;
         }
@@ -178,7 +178,7 @@ public class BannerAdManager {
 
     public void destroyBanner(BaseActivity activity) {
         hideBannerAd(activity);
-        ViewGroup container = activity.findViewById(R.id.bannerAdContainer);
+        ViewGroup container = activity.findViewById(R.id.mainContainer);
         if (container != null) {
             container.removeAllViews();
         }
@@ -239,7 +239,7 @@ public class BannerAdManager {
     }
 
     public void setContainerVisible(BaseActivity activity, boolean visible) {
-        View container = activity.findViewById(R.id.bannerAdContainer);
+        View container = activity.findViewById(R.id.mainContainer);
         if (container != null) {
             container.setVisibility(visible ? View.VISIBLE : View.GONE);
         }

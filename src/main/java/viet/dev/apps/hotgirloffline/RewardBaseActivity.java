@@ -69,6 +69,12 @@ public abstract class RewardBaseActivity extends BaseActivity {
 
   }
 
+  /** After a failed load: the loading dialog goes and the rewarded ad is dropped. */
+  public void clearRewardedAd() {
+    dismissProgress();
+    AdsManager.getInstance().destroyAd();
+  }
+
   public boolean checkNetwork() {
     if (!MyApplication.isNetworkAvailable()) {
       showAlert(getString(R.string.msg_network_error), true);

@@ -2,15 +2,12 @@ package viet.dev.apps.hotgirloffline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static viet.dev.apps.hotgirloffline.AdsTestSupport.closeShownAd;
 import static viet.dev.apps.hotgirloffline.AdsTestSupport.idle;
 import static viet.dev.apps.hotgirloffline.AdsTestSupport.startWith;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.unity3d.ads.UnityAds;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -49,33 +45,6 @@ public class AdsJobsTest {
         assertTrue(adManager.appLovinInitComplete && adManager.googleInitComplete && adManager.isInitComplete());
         assertTrue(AudienceNetworkAds.initialized && UnityAds.initialized);
         assertTrue(InterstitialAdManager.getInstance().currentAd.isLoaded());
-    }
-
-    @Test
-    public void bannerIsShownRefreshedPausedAndCountsClicks() {
-        startWith(INTERS, "", "", "", "[{\"id\":\"adg\"}]");
-        ActivityController<AdsTestSupport.HostActivity> controller = Robolectric.buildActivity(AdsTestSupport.HostActivity.class).setup();
-        AdsTestSupport.HostActivity host = controller.get();
-
-        host.preloadAd();
-        idle();
-
-        FrameLayout container = host.findViewById(R.id.bannerAdContainer);
-        assertEquals(1, container.getChildCount());
-        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
-        container.getChildAt(0).performClick();
-        assertEquals(1, host.bannerClickCount);
-
-        controller.pause();
-        assertFalse(BannerAdManager.getInstance().skipAutoLoad);
-        controller.resume();
-        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
-
-        View shown = container.getChildAt(0);
-        ShadowLooper.idleMainLooper(BannerAdManager.getInstance().getRefreshDelay(false), TimeUnit.MILLISECONDS);
-        assertEquals(1, container.getChildCount());
-        assertNotSame(shown, container.getChildAt(0));
-        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
     }
 
     @Test
@@ -116,7 +85,7 @@ public class AdsJobsTest {
 
         CacheManager.getInstance().preloadAds();
         idle();
-        ItemNativeAdBinding cell = ItemNativeAdBinding.inflate(host.getLayoutInflater(), (ViewGroup) host.findViewById(R.id.bannerAdContainer), false);
+        ItemNativeAdBinding cell = ItemNativeAdBinding.inflate(host.getLayoutInflater(), (ViewGroup) host.findViewById(R.id.mainContainer), false);
 
         assertEquals(AdManager.getInstance().getPreloadNativeCount(), CacheManager.getInstance().readyAds.size());
         assertTrue(CacheManager.getInstance().bindAd(cell, 0));
@@ -141,6 +110,6 @@ public class AdsJobsTest {
         AdManager.getInstance().setTmpDisabled(true);
         host.preloadAd();
         idle();
-        assertEquals(0, ((ViewGroup) host.findViewById(R.id.bannerAdContainer)).getChildCount());
+        assertEquals(0, ((ViewGroup) host.findViewById(R.id.mainContainer)).getChildCount());
     }
 }

@@ -110,7 +110,7 @@ public class AdsRulesTest {
     public void aFailedBannerFallsToTheNextUnitAndARoundOfFailuresWaitsForTheRefresh() {
         startWith(TWO_INTERS, "", "", "", "[{\"id\":\"adg\"},{\"id\":\"adg2\",\"network\":\"adg\"}]");
         AdsTestSupport.HostActivity host = Robolectric.buildActivity(AdsTestSupport.HostActivity.class).setup().get();
-        ViewGroup container = host.findViewById(R.id.bannerAdContainer);
+        ViewGroup container = host.findViewById(R.id.mainContainer);
         ADG.failNextLoads = 1;
 
         host.preloadAd();

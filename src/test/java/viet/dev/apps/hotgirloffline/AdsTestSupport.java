@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -28,9 +27,7 @@ public class AdsTestSupport {
         @Override
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            FrameLayout banner = new FrameLayout(this);
-            banner.setId(R.id.bannerAdContainer);
-            setContentView(banner);
+            setContentView(R.layout.main_activity);
         }
 
         @Override

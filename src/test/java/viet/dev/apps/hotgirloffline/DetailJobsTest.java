@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import server.ContentServer;
 import viet.dev.apps.hotgirloffline.activities.MainActivity;
@@ -53,6 +57,7 @@ import viet.dev.apps.hotgirloffline.videorcm.livevideo.VWPService;
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
     private ContentServer server;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @Before
@@ -64,7 +69,8 @@ public class DetailJobsTest {
         server = serve(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        main = mainScreen.get();
         waitFor(() -> main.getCurrentAlbumVideos() != null && !main.getCurrentAlbumVideos().isEmpty());
     }
 
@@ -121,6 +127,28 @@ public class DetailJobsTest {
         File file = main.getVideoTmpFile(photo.getFileName());
         assertArrayEquals(Files.readAllBytes(new File("sample/images/a2/" + photo.getFileName()).toPath()), Files.readAllBytes(file.toPath()));
         assertFalse(new File(file.getParentFile(), "tmp_" + photo.getFileName()).exists());
+    }
+
+    @Test
+    public void aPhotoNotYetDownloadedBringsUpTheBannerBelowWhichRefreshesPausesAndCountsClicks() throws Exception {
+        AdsTestSupport.startWith("", "", "", "", "[{\"id\":\"adg\"}]");
+        open(firstItem());
+
+        FrameLayout container = main.findViewById(R.id.mainContainer);
+        waitFor(() -> container.getChildCount() == 1);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
+        container.getChildAt(0).performClick();
+        assertEquals(1, main.bannerClickCount);
+
+        mainScreen.pause();
+        assertFalse(BannerAdManager.getInstance().skipAutoLoad);
+        mainScreen.resume();
+        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
+
+        View shown = container.getChildAt(0);
+        ShadowLooper.idleMainLooper(BannerAdManager.getInstance().getRefreshDelay(false), TimeUnit.MILLISECONDS);
+        waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) != shown);
     }
 
     @Test
@@ -197,12 +225,13 @@ public class DetailJobsTest {
         ((AlertDialog) showingDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> main.getString(R.string.msg_ad_load_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(main.getVideoDlFile(video.getFileName()).exists());
+        assertNull(showingDialog());
 
         // the ad is watched: the reward saves the video
         MaxRewardedAd.failNextLoads = 0;
         detail.binding.setButton.performClick();
         ((AlertDialog) showingDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !(showingDialog() instanceof AlertDialog) && showingDialog() != null);
+        waitFor(() -> showingDialog() != null && !(showingDialog() instanceof AlertDialog) && !(showingDialog() instanceof LoadingDialog));
         AdsTestSupport.closeShownAd();
         waitFor(() -> main.getVideoDlFile(video.getFileName()).exists() && detail.binding.lockBadge.getVisibility() == View.GONE);
         assertEquals(1, downloadedFlag(video.id));

@@ -93,15 +93,20 @@ public class MainScreenJobsTest {
     public void theSessionSurvivesRecreationBackLeavesTheDetailAndAnOldStateRestartsAtTheSplash() throws Exception {
         seedAlbums(3, 2);
         ActivityController<MainActivity> controller = open(null);
+        HomeFragment first = (HomeFragment) shown(controller.get());
+        waitFor(() -> first.videoAdapter.getItemCount() > 0);
+        first.binding.albumList.performItemClick(null, 1, 2);
+        waitFor(() -> pictures(first).size() == 2 && pictures(first).get(0).idAlbum == 3);
+        controller.recreate();
         HomeFragment home = (HomeFragment) shown(controller.get());
-        waitFor(() -> home.videoAdapter.getItemCount() > 0);
+        waitFor(() -> pictures(home).size() == 2 && pictures(home).get(0).idAlbum == 3);
 
         waitFor(() -> home.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
         home.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
         waitFor(() -> shown(controller.get()) instanceof VideoDetailFragment);
         controller.recreate();
         waitFor(() -> shown(controller.get()) instanceof VideoDetailFragment);
-        assertEquals(3, ((VideoDetailFragment) shown(controller.get())).videoEntity.indexData);
+        assertEquals(2, ((VideoDetailFragment) shown(controller.get())).videoEntity.indexData);
 
         controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor(() -> shown(controller.get()) instanceof HomeFragment);
@@ -117,8 +122,8 @@ public class MainScreenJobsTest {
     @Test
     public void theMainScreenChecksTheVersionTheRatePromptAndTheInstallSource() throws Exception {
         seedAlbums(3, 2);
-        ConfigStore.getInstance().save(Arrays.asList(new IntConfigItem(ConfigKey.ERC_VER_APP_INT, 5),
-                new IntConfigItem(ConfigKey.ERC_REQUIRE_VER_APP_INT, 3)));
+        ConfigStore.getInstance().save(Arrays.asList(new IntConfigItem(ConfigKey.ERC_VER_APP_INT, 16),
+                new IntConfigItem(ConfigKey.ERC_REQUIRE_VER_APP_INT, 15)));
         MainActivity forced = open(null).get();
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update instanceof UpdateDialog && update.isShowing());

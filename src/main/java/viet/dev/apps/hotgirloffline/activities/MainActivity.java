@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity2 {
                 @Override
                 public void onAdFailed(AdObject ad) {
                     MainActivity.this.showToast(R.string.msg_ad_load_failed);
-                    AdsManager.getInstance().clearCallback();
+                    MainActivity.this.clearRewardedAd();
                 }
 
                 @Override
@@ -501,6 +501,10 @@ public class MainActivity extends BaseActivity2 {
         }
         initHomeScreen();
         getDataManager().chooseCurrentAlbum(this);
+        if (savedInstanceState != null) {
+            // Before the restored HomeFragment loads, so it loads the album that was shown.
+            getDataManager().setCurrentIndex(savedInstanceState.getInt("currentIndexAlbumRcm", 0));
+        }
         lockScreenActive = getPrefBoolean("lockscreen_wp_vwp_is_active");
 
         // When state exists, the fragment is rebuilt in onRestoreInstanceState, so adding Home
@@ -758,7 +762,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     public final void releaseDataManager() {
-        pendingTasks.clear();
+        cancelTasks();
         if (dataManager != null) {
             dataManager.cancel();
             dataManager = null;
@@ -1326,6 +1330,14 @@ public class MainActivity extends BaseActivity2 {
         // Downloads into the temp folder, with the task tracked in pendingTasks under a key chosen
         // by VideoDownloader; the item keeps the key, so its detail screen cancels it on leaving.
         video.taskKey = VideoDownloader.download(getTaskRunner(), pendingTasks, video.videoUrl, getVideoTmpDir(), video.getFileName(), video.fileSize, "dlVideo", listener);
+    }
+
+    public final void cancelTasks() {
+        // A pending task's run() cancels its download and removes it from the map.
+        for (PendingTask task : new ArrayList<>(pendingTasks.values())) {
+            task.run();
+        }
+        pendingTasks.clear();
     }
 
     public void runPendingTask(String id) {

@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
             InterstitialAdManager.init();
             AdsManager.init();
             AdManager.getInstance().resetState();
-            DeviceFlags.getInstance().updateScreenSize(MyApplication.getAppContext());
+            DeviceFlags.getInstance().init(MyApplication.getAppContext());
         } catch (Throwable e) {
             e.printStackTrace();
         }
