@@ -149,6 +149,7 @@ public class DetailJobsTest {
         View shown = container.getChildAt(0);
         ShadowLooper.idleMainLooper(BannerAdManager.getInstance().getRefreshDelay(false), TimeUnit.MILLISECONDS);
         waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) != shown);
+        assertTrue(BannerAdManager.getInstance().skipAutoLoad);
     }
 
     @Test
