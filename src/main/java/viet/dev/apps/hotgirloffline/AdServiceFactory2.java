@@ -28,7 +28,7 @@ public final class AdServiceFactory2 implements ValueFactory {
         // The providers are cast to concrete module types, so wiring in other implementations
         // throws ClassCastException. Note the constructor argument order: executor, uz, context,
         // client.
-        AdCoordinator coordinator = ((AdCoordinatorFactory) this.signalsProvider).create();
+        AdCoordinator coordinator = ((AdCoordinatorFactory) this.coordinatorProvider).create();
         // The executor is wrapped lazily, so it is not created until the service uses it.
         LazyValue lazyExecutor = LazyProviders.lazy(ProviderAdapter.wrap(this.executor));
         AdRequestConfig requestConfig = (AdRequestConfig) this.uzProvider.create();

@@ -72,7 +72,7 @@ public final class AesCmacRegistration {
             // Fresh random key bytes are drawn, as many as the key size, which is always 32 after
             // validation.
             builder.setKeyBytes(SecretBytesUtil.randomBytes(parameters.getKeySize()));
-            builder.setIdRequirement(null);
+            builder.setIdRequirement(keyIndex);
             return builder.build();
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
@@ -113,7 +113,7 @@ public final class AesCmacRegistration {
         // The template map is wrapped as unmodifiable before it is handed over.
         keyTemplateManager.registerAll(Collections.unmodifiableMap(keyTemplates));
 
-        KeyManagerRegistry.register(aesCmacKeyType, true);
+        KeyManagerRegistry.register(aesCmacKeyType, flag);
     }
 
     // Rethrows any throwable without declaring it.

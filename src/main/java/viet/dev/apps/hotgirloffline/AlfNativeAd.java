@@ -52,9 +52,15 @@ public class AlfNativeAd extends AdAdapter {
     @Override
     public void load(Context context, BannerLoadCallback cb, BannerClickListener cb2) {
         try {
-            // True only while a load is in flight; both load callbacks set it back to false, and
-            // isAvailable depends on it.
+            // True only while a load is in flight; both load callbacks and a setup failure set it
+            // back to false, and isLoading depends on it.
             hasBeenShown = true;
+            // A new load replaces the previous loader and ad, so they are released and the ad is no
+            // longer ready.
+            if (loader != null && ad != null) {
+                loader.destroy(ad);
+            }
+            adReady = false;
             adConfig = cb;
             adListener = cb2;
             loader = new MaxNativeAdLoader(SecretUtils.getInstance().getCachedKeyM(context), context);
@@ -127,6 +133,7 @@ public class AlfNativeAd extends AdAdapter {
         } catch (Throwable e) {
             e.printStackTrace();
             // Reports the setup failure once through the passed callback and drops both callbacks.
+            hasBeenShown = false;
             cb.onAdFailed(self());
             adConfig = null;
             this.adListener = null;

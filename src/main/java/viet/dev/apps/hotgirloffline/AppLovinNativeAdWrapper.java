@@ -166,6 +166,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
             ex.printStackTrace();
             // Setup failures are reported to the callback passed in, and both stored callbacks are
             // dropped.
+            hasBeenShown = false;
             loadCallback.onAdFailed(self());
             adConfig = null;
             adListener = null;

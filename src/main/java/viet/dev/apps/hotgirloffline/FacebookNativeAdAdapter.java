@@ -132,6 +132,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
             nativeAd.loadAd(loadAdConfig);
         } catch (Throwable e) {
             e.printStackTrace();
+            hasBeenShown = false;
             loadCallback.onAdFailed(self());
             adConfig = null;
             adListener = null;

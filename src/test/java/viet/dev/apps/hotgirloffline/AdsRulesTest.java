@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -104,6 +105,32 @@ public class AdsRulesTest {
 
         controller.resume();
         assertEquals("[shown, closed, reward]", events.toString());
+    }
+
+    @Test
+    public void aNativeAdReloadedFromAnotherPlacementIsRejectedAndNoLongerReady() {
+        AlfNativeAd ad = new AlfNativeAd();
+        ArrayList<String> events = new ArrayList<>();
+        BannerLoadCallback recorder = new BannerLoadCallback() {
+            @Override
+            public void onAdFailed(AdAdapter failed) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdLoaded(AdAdapter loaded) {
+                events.add("loaded");
+            }
+        };
+        ad.load(RuntimeEnvironment.getApplication(), recorder, null);
+        idle();
+        assertTrue(ad.isReady());
+
+        ad.load(RuntimeEnvironment.getApplication(), recorder, null);
+        ad.placement = "another placement";
+        idle();
+        assertEquals("[loaded, failed]", events.toString());
+        assertFalse(ad.isReady());
     }
 
     @Test
