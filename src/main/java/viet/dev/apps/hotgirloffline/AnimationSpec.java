@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class AnimationSpec {
         return fromAnimators(animators);
       }
     } catch (Exception ex) {
-      new StringBuilder().append("Can't load animation resource ID #0x").append(Integer.toHexString(resourceId));
+      Log.w("AnimationSpec", new StringBuilder().append("Can't load animation resource ID #0x").append(Integer.toHexString(resourceId)).toString(), ex);
     }
     return null;
   }

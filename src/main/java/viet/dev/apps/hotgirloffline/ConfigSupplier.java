@@ -7,7 +7,7 @@ public final class ConfigSupplier implements ProviderFactory {
         this.provider = somethingFactory;
     }
     @Override
-    public final Object create() {
+    public final Object get() {
         // Each call asks the wrapped provider for a new source; the cast fails unless it returns a
         // ConfigSource.
         ConfigSource source = (ConfigSource)this.provider.create();

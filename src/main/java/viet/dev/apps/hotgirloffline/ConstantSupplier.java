@@ -21,7 +21,7 @@ public final class ConstantSupplier implements Serializable, InstanceSupplier {
             Object otherValue = other.value;
             // The identity check makes two suppliers of the same instance equal, including when
             // both hold null.
-            return ownValue == otherValue || ownValue.equals(otherValue);
+            return ownValue == otherValue || (ownValue != null && ownValue.equals(otherValue));
         }
         return false;
     }

@@ -9,7 +9,7 @@ public final class DefaultValueSupplier implements ValueSupplier2 {
     public static final DefaultValueSupplier INSTANCE = new DefaultValueSupplier();
 
     @Override
-    public final Object getValue() {
+    public final Object supply() {
         // Reading the registry makes sure its class is initialized first.
         List entries = ValueRegistry.ENTRIES;
         return DefaultValues.getDefaults();

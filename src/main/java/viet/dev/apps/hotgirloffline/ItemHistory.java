@@ -39,9 +39,9 @@ public final class ItemHistory {
 
   @Override
   public Object clone() throws CloneNotSupportedException {
-    // Base and entries are cloned, but working is rebuilt as a clone of base, so edits to working
-    // are not carried over.
+    // Base, working and entries are each cloned, so the copy keeps the current working state.
     ItemHistory d = new ItemHistory(base.clone());
+    d.working = working.clone();
     for (Record r : (List<Record>) items) {
       d.items.add(r.clone());
     }

@@ -10,7 +10,7 @@ public final class ProviderSupplier implements ProviderFactory {
         this.provider = provider;
     }
     @Override
-    public final Object create() {
+    public final Object get() {
         // The scope is read when create runs, so it must be set before the first call or the null
         // check fails.
         AppScope scope = AppGlobals.scope;

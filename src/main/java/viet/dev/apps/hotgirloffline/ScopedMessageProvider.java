@@ -12,7 +12,7 @@ public final class ScopedMessageProvider implements ProviderFactory {
     }
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         // primary must supply a SessionConfig. The executor comes from AppGlobals and is checked
         // with requireProvided before the session is built.
         SessionConfig config = (SessionConfig) this.primary.get();

@@ -14,8 +14,8 @@ public final class ServiceBundleSupplier implements ProviderFactory {
     }
 
     @Override
-    public final Object provide() {
-        // The scope is read from the global at each provide() call, not injected. The null check
+    public final Object get() {
+        // The scope is read from the global at each get() call, not injected. The null check
         // fails fast if the global has not yet been set.
         AppScope scope = AppGlobals.scope;
         Checks.checkNotNull(scope);
