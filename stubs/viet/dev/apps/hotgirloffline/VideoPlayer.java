@@ -18,6 +18,8 @@ public class VideoPlayer implements PlaybackPlayer {
     public VideoMediaSource mediaSource;
     public boolean playWhenReady;
     public boolean prepared;
+    /** The source prepare() last took up; prepare() acts only from idle (none, or a new source). */
+    public VideoMediaSource preparedSource;
     public int videoScalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT;
 
     public VideoPlayer(Context context) {
@@ -60,6 +62,10 @@ public class VideoPlayer implements PlaybackPlayer {
     }
 
     public void prepare() {
+        if (mediaSource == preparedSource) {
+            return;
+        }
+        preparedSource = mediaSource;
         try {
             prepared = false;
             mediaPlayer.reset();
@@ -96,6 +102,7 @@ public class VideoPlayer implements PlaybackPlayer {
     }
 
     public void stop() {
+        preparedSource = null;
         if (prepared) {
             prepared = false;
             mediaPlayer.stop();

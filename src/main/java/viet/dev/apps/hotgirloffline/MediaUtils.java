@@ -64,8 +64,7 @@ public class MediaUtils  {
     }
 
     public static boolean downloadToFile(String imageDownloadUrl, boolean normalDownload, File outDir, String outFileName, int connectTimeout, int readTimeout, int chunkSize, String TAG) {
-        try {
-            InputStream inStream = normalDownload ? openFollowingRedirects(imageDownloadUrl, connectTimeout, readTimeout, TAG) : openConnection2(imageDownloadUrl, connectTimeout, readTimeout, TAG);
+        try (InputStream inStream = normalDownload ? openFollowingRedirects(imageDownloadUrl, connectTimeout, readTimeout, TAG) : openConnection2(imageDownloadUrl, connectTimeout, readTimeout, TAG)) {
             if (inStream != null) {
                 // The body goes to a tmp_ file first, so the final name appears only after the
                 // whole copy.
@@ -78,17 +77,16 @@ public class MediaUtils  {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                OutputStream outStream = new FileOutputStream(outFile);
-                byte[] buffer = new byte[chunkSize];
+                try (OutputStream outStream = new FileOutputStream(outFile)) {
+                    byte[] buffer = new byte[chunkSize];
 
-                int bytesRead;
-                while((bytesRead = inStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, bytesRead);
+                    int bytesRead;
+                    while((bytesRead = inStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, bytesRead);
+                    }
+
+                    outStream.flush();
                 }
-
-                outStream.flush();
-                outStream.close();
-                inStream.close();
                 if (outFile.exists()) {
                     File finalFile = new File(outDir, outFileName);
                     // Success depends on whether the final file exists, not on the result of

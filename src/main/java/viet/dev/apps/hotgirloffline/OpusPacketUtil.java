@@ -20,25 +20,25 @@ public final class OpusPacketUtil {
         int offset = 0;
 
         if ((packet.get(5) & 0x02) != 0x00) {
-            int channels = packet.get(26);
+            int channels = packet.get(26) & 0xFF;
             int sizes = 28;
             int bodySize = 28;
             int i = 0;
 
             for (; i < channels; i++) {
-                bodySize += packet.get(27 + i);
+                bodySize += packet.get(27 + i) & 0xFF;
             }
 
-            channels = packet.get(26  + bodySize);
+            channels = packet.get(26  + bodySize) & 0xFF;
 
             for (i = 0; i < channels; i++) {
-                sizes += packet.get(27 + bodySize + i);
+                sizes += packet.get(27 + bodySize + i) & 0xFF;
             }
 
             offset = sizes + bodySize;
         }
 
-        int segmentCount = packet.get(26 + offset);
+        int segmentCount = packet.get(26 + offset) & 0xFF;
         int headerSize = 27 + segmentCount + offset;
 
         long duration = getTocDuration(packet.get(headerSize),

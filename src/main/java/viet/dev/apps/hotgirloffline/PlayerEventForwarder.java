@@ -35,8 +35,9 @@ public final class PlayerEventForwarder implements SurfaceHolder.Callback, Textu
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // A destroyed holder surface is reported as 0x0. Unlike the texture path, the video output
-        // is not cleared here.
+        // As on the texture path, the video output is cleared before the size drops to 0x0, so
+        // nothing renders into the destroyed surface.
+        VideoPlayerEngine.setVideoOutput(this.player, null);
         VideoPlayerEngine.notifySurfaceSize(this.player, 0, 0);
     }
 

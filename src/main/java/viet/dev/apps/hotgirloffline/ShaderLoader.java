@@ -32,7 +32,7 @@ public class ShaderLoader {
         StringBuilder body = new StringBuilder();
         // Each line is re-terminated with '\n', so the source keeps its line breaks and the
         // compiler's error log refers to real line numbers.
-        try {
+        try (br) {
             while ((line = br.readLine()) != null) {
                 body.append(line);
                 body.append('\n');
@@ -96,7 +96,7 @@ public class ShaderLoader {
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
         String line;
         StringBuilder body = new StringBuilder();
-        try {
+        try (br) {
             while ((line = br.readLine()) != null) {
                 body.append(line);
                 body.append('\n');

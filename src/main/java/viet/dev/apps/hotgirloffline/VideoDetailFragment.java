@@ -222,6 +222,29 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+
+        super.onStart();
+
+        try {
+
+            // Prepares the player again after onStop stopped it; once prepared, showPlayerLayout
+            // resumes playback.
+            if (player != null) {
+
+                player.prepare();
+
+            }
+
+        } catch (Throwable th) {
+
+            th.printStackTrace();
+
+        }
+
+    }
+
+    @Override
     public void onStop() {
 
         super.onStop();
@@ -817,6 +840,13 @@ public class VideoDetailFragment extends BaseFragment {
                 ImageLoader.loadFile(binding.photoView, file, R.drawable.bg_img_full_detail, DeviceFlags.getInstance().getRealScreenSize(activity).x, this::updateLoadingViews);
 
                 return;
+
+            }
+
+            // A player from an earlier call is released before it is replaced.
+            if (player != null) {
+
+                player.release();
 
             }
 

@@ -204,6 +204,10 @@ public class DetailJobsTest {
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
         assertEquals(new ComponentName(main, VWPService.class), picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+
+        // back from the picker, the preview plays again
+        mainScreen.pause().stop().restart().start().resume();
+        waitFor(() -> detail.player.mediaPlayer.isPlaying());
     }
 
     @Test

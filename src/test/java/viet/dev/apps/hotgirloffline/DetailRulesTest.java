@@ -33,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,6 +169,18 @@ public class DetailRulesTest {
         assertTrue(inBackground(() -> MediaUtils.setWallpaper(context, picture, WallpaperTarget.BOTH, null)));
         assertSize(400, 800, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertSize(400, 800, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
+    public void anOpusPageAfterLongHeaderPagesIsTimedFromItsOwnFirstPacket() {
+        // head page: one 19-byte segment; tags page: one 200-byte segment; audio page: 200
+        // segments, then a 20 ms packet (TOC 0xF8)
+        ByteBuffer pages = ByteBuffer.allocate(504);
+        pages.put(5, (byte) 0x02).put(26, (byte) 1).put(27, (byte) 19);
+        pages.put(47 + 26, (byte) 1).put(47 + 27, (byte) 200);
+        pages.put(275 + 26, (byte) 200).put(275 + 27 + 200, (byte) 0xF8);
+
+        assertEquals(960, OpusPacketUtil.getPacketSampleCount(pages));
     }
 
     public static void assertSize(int width, int height, Bitmap bitmap) {
