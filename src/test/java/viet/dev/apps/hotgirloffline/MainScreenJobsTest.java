@@ -76,17 +76,33 @@ public class MainScreenJobsTest {
         assertEquals(150, pictures(home).get(0).indexData);
         assertTrue(home.videoAdapter.items.get(2).isAdSlot);
 
-        RecyclerView grid = home.binding.recyclerView;
-        grid.scrollToPosition(home.videoAdapter.getItemCount() - 1);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 320, 400);
-        home.scrollListener.onScrollStateChanged(grid, RecyclerView.SCROLL_STATE_IDLE);
+        scrollToTheEnd(home);
         waitFor(() -> pictures(home).size() == 150);
         assertEquals(1, pictures(home).get(149).indexData);
 
         home.binding.albumList.performItemClick(null, 1, 2);
         waitFor(() -> pictures(home).size() == 2 && pictures(home).get(0).idAlbum == 3);
         assertEquals("Cool colours", home.binding.albumTitle.getText().toString());
+    }
+
+    private static void scrollToTheEnd(HomeFragment home) {
+        RecyclerView grid = home.binding.recyclerView;
+        grid.scrollToPosition(home.videoAdapter.getItemCount() - 1);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 320, 400);
+        home.scrollListener.onScrollStateChanged(grid, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void anAdFreeGridStillPagesOnScroll() throws Exception {
+        seedAlbums(150, 2);
+        ConfigStore.getInstance().save(Arrays.asList(new BoolConfigItem(ConfigKey.ERC_TMP_DIS_BOOL, true)));
+        HomeFragment home = (HomeFragment) shown(open(null).get());
+        waitFor(() -> home.videoAdapter.getItemCount() > 0);
+        assertEquals(100, home.videoAdapter.getItemCount());
+
+        scrollToTheEnd(home);
+        waitFor(() -> pictures(home).size() == 150);
     }
 
     @Test

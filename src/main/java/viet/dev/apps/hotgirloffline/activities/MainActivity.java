@@ -900,8 +900,9 @@ public class MainActivity extends BaseActivity2 {
                                 }
                             }
                             if (isSupported) {
-                                // An exempted device returns here, so the config refresh at the
-                                // end of this method is not reached on that path.
+                                // An exempted device gets no update prompt, but its config is
+                                // still refreshed.
+                                refreshRemoteConfig();
                                 return;
                             }
                         }
@@ -1167,13 +1168,11 @@ public class MainActivity extends BaseActivity2 {
     }
 
     /**
-     * The hour buckets start at 2 hours, because hours > 1 is required. For example, 5400 s (1 h
-     * 30 m) has hours = 1 and falls to the minute buckets. There the minute remainder (5400 %
-     * 3600) / 60 = 30 gives "Above30m".
+     * The hour buckets start at 1 hour. For example, 5400 s (1 h 30 m) gives "Below10h".
      */
     public final String bucketTimeUse(long seconds) {
         long hours = seconds / 3600;
-        if (hours > 1) {
+        if (hours >= 1) {
             if (hours >= 100) {
                 return "Above100h";
             }
@@ -1187,8 +1186,6 @@ public class MainActivity extends BaseActivity2 {
         }
 
         long minutes = (seconds % 3600) / 60;
-        // Only the minutes past the whole hour count here. 3660 s gives hours = 1 and minutes = 1,
-        // so the result is "Below1m".
         if (minutes > 1) {
             if (minutes >= 30) {
                 return "Above30m";
@@ -1203,8 +1200,7 @@ public class MainActivity extends BaseActivity2 {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Every key-up event, not just back, is reported as unhandled by returning false. Key-down
-        // events go through the branches below.
+        // Back key-downs go through the branches below; every other event is dispatched as usual.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 try {
@@ -1237,7 +1233,7 @@ public class MainActivity extends BaseActivity2 {
             }
             return super.dispatchKeyEvent(event);
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     public void setAsWallpaper(final Object source, final WallpaperTarget target, final WallpaperCrop crop) {
@@ -1615,7 +1611,7 @@ public class MainActivity extends BaseActivity2 {
                     try {
                         // Premium items are fetched and merged only for users who are not premium.
                         boolean fetchPremium = !isPremium();
-                        ArrayList<VideoItem> premiumItems = fetchPremium ? premiumVideosByAlbum.get(param.id) : null;
+                        ArrayList<VideoItem> premiumItems = fetchPremium && premiumVideosByAlbum != null ? premiumVideosByAlbum.get(param.id) : null;
                         ArrayList<VideoItem> currentItems = videosByAlbum == null ? null : videosByAlbum.get(param.id);
                         // The offset is the number of plain videos already cached, with pages of
                         // 100.

@@ -120,6 +120,7 @@ public class SettingActivity extends BaseActivity3 {
         Intent newIntent = new Intent(this, activity);
         newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // This screen finishes after starting the target, so back does not return to the old
         // settings view.

@@ -829,7 +829,7 @@ public class SplashActivity extends BaseActivity {
         try {
             if (handler != null) {
                 handler.removeCallbacks(retryRunnable);
-                handler.removeCallbacks(null);
+                handler.removeCallbacksAndMessages(null);
             }
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

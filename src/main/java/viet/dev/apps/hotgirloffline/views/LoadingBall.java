@@ -30,6 +30,18 @@ public class LoadingBall extends LinearLayout {
     public View ball1, ball2, ball3, ball4, ball5, ball6, ball7, ball8;
 
     /**
+     * The pending start of the next ball; removed when the balls leave the window.
+     */
+    public Runnable nextBall;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stops the loop; the next animateBall starts it again.
+        removeCallbacks(nextBall);
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * Requires the loading layout to be inflated first, or every ball stays null.
      */
     public final void bindViews() {
@@ -59,7 +71,7 @@ public class LoadingBall extends LinearLayout {
             setFillAfter(true);
             this.listener = listener;
             // Starts the next ball shortly after this one, without waiting for the animation to end
-            postDelayed(new Runnable() {
+            postDelayed(nextBall = new Runnable() {
                 @Override
                 public void run() {
                     listener.onCycleEnd();
@@ -110,8 +122,8 @@ public class LoadingBall extends LinearLayout {
             view.startAnimation(new BallAnimation(new OnCycleEndListener() {
                 @Override
                 public void onCycleEnd() {
-                    // After ball 8 the chain wraps to ball 1, so the balls cycle 1 to 8 forever
-                    // and nothing in this class stops the loop.
+                    // After ball 8 the chain wraps to ball 1, so the balls cycle 1 to 8 until
+                    // they leave the window.
                     animateBall((index != 8) ? index + 1 : 1);
                 }
             }));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -57,6 +58,15 @@ public class LoadingBallTest {
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, loading.ball1.getVisibility());
         assertNotNull(loading.ball1.getAnimation());
+    }
+
+    @Test
+    public void theLoopStopsWhenTheBallsLeaveTheWindow() {
+        loading.animateBall(1);
+        ((ViewGroup) loading.getParent()).removeView(loading);
+
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        assertNull(loading.ball2.getAnimation());
     }
 
     @Test
