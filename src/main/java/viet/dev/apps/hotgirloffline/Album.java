@@ -30,7 +30,7 @@ public class Album implements Cloneable {
     public Album() {
     }
 
-    public Album(JSONObject json, BaseActivity3 activity) {
+    public Album(JSONObject json, CoreActivity activity) {
         id = json.optInt("id");
         name = json.optString("name");
         code = json.optString("code");
@@ -57,7 +57,7 @@ public class Album implements Cloneable {
     /**
      * The version whose rows are stored, or -1 when none is.
      */
-    public int getLoadedVersion(BaseActivity3 activity) {
+    public int getLoadedVersion(CoreActivity activity) {
         int currentVersion = activity.getPrefInt(code + "_currentVer");
         return activity.getPrefBoolean(code + "_isLoadedVer_" + currentVersion) ? currentVersion : -1;
     }

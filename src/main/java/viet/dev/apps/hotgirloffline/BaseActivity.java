@@ -12,7 +12,7 @@ import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
  * Banner rotation is driven by one posted refreshRunnable, and skipAutoLoad is true only while
  * that runnable is queued.
  */
-public abstract class BaseActivity extends BaseActivity3 {
+public abstract class BaseActivity extends CoreActivity {
     public boolean paused = false;
     public Handler handler = new Handler();
     /**

@@ -14,11 +14,11 @@ import viet.dev.apps.hotgirloffline.RecommendedAppConfig;
 import viet.dev.apps.hotgirloffline.AppInfo;
 import viet.dev.apps.hotgirloffline.AnalyticsLogger;
 import viet.dev.apps.hotgirloffline.MediaUtils;
-import viet.dev.apps.hotgirloffline.BaseActivity3;
+import viet.dev.apps.hotgirloffline.CoreActivity;
 import viet.dev.apps.hotgirloffline.ActivitySettingBinding;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 
-public class SettingActivity extends BaseActivity3 {
+public class SettingActivity extends CoreActivity {
     public ActivitySettingBinding binding;
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
  * The base of every screen: the stored prefs and config values (both in ConfigStore), the task
  * runner and small helpers.
  */
-public abstract class BaseActivity3 extends FragmentActivity {
+public abstract class CoreActivity extends FragmentActivity {
     private TaskExecutor taskRunner;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
