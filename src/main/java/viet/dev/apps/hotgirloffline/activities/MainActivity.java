@@ -51,7 +51,7 @@ import viet.dev.apps.hotgirloffline.AnalyticsItem;
 import viet.dev.apps.hotgirloffline.AnalyticsLogger;
 import viet.dev.apps.hotgirloffline.app.MyApplication;
 import viet.dev.apps.hotgirloffline.AsyncTask;
-import viet.dev.apps.hotgirloffline.BaseActivity2;
+import viet.dev.apps.hotgirloffline.MainBaseActivity;
 import viet.dev.apps.hotgirloffline.BannerAdManager;
 import viet.dev.apps.hotgirloffline.BoolCallback;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
@@ -90,7 +90,7 @@ import viet.dev.apps.hotgirloffline.WallpaperCrop;
 import viet.dev.apps.hotgirloffline.WallpaperTarget;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 
-public class MainActivity extends BaseActivity2 {
+public class MainActivity extends MainBaseActivity {
     public MainActivityBinding binding;
     public float maxTimeSaveState = -1;
     public boolean loadingRewarded = false;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
  * The base of the main screen: its fragments in mainFrameContent, toasts and message dialogs, and
  * the grid's ad slots; ads come from ActivityHost.
  */
-public abstract class BaseActivity2 extends ActivityHost {
+public abstract class MainBaseActivity extends ActivityHost {
     /** The shown fragment's id: 0 home, 9 album, 18 detail. */
     public int currentFragment = 0;
     public boolean lockScreenActive = false;
