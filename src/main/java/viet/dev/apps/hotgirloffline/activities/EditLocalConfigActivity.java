@@ -32,7 +32,7 @@ import viet.dev.apps.hotgirloffline.BackgroundTask;
 import viet.dev.apps.hotgirloffline.ConfigFetchSettings;
 import viet.dev.apps.hotgirloffline.ConfigItem;
 import viet.dev.apps.hotgirloffline.ConfigKey;
-import viet.dev.apps.hotgirloffline.EditDialog;
+import viet.dev.apps.hotgirloffline.LayoutDialog;
 import viet.dev.apps.hotgirloffline.LoadingDialog;
 import viet.dev.apps.hotgirloffline.MediaUtils;
 import viet.dev.apps.hotgirloffline.RemoteConfig;
@@ -137,7 +137,7 @@ public class EditLocalConfigActivity extends Activity {
             // The dialog and its views are created once and reused, so only the title and value
             // are refreshed on each open.
             if (editDialog == null) {
-                editDialog = new EditDialog(this, R.layout.dialog_ed_local_config, true);
+                editDialog = new LayoutDialog(this, R.layout.dialog_ed_local_config, true);
                 titleView = editDialog.findViewById(R.id.tvTitle);
                 valueInput = editDialog.findViewById(R.id.edValue);
                 editDialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ import viet.dev.apps.hotgirloffline.ConfigReader2;
 import viet.dev.apps.hotgirloffline.DeviceFlags;
 import viet.dev.apps.hotgirloffline.DownloadProgress;
 import viet.dev.apps.hotgirloffline.DownloadStateEvent;
-import viet.dev.apps.hotgirloffline.EditDialog;
+import viet.dev.apps.hotgirloffline.LayoutDialog;
 import org.greenrobot.eventbus.EventBus;
 import viet.dev.apps.hotgirloffline.ExitEvent;
 import viet.dev.apps.hotgirloffline.HomeFragment;
@@ -352,7 +352,7 @@ public class MainActivity extends MainBaseActivity {
                 if (ratePromptCount != 5) return;
 
                 if (rateDialog == null) {
-                    rateDialog = new EditDialog(this, R.layout.dialog_rate_us, false);
+                    rateDialog = new LayoutDialog(this, R.layout.dialog_rate_us, false);
                     rateDialog.findViewById(R.id.btnCancel).setOnClickListener(view -> onRateCancelClicked(view));
                     rateDialog.findViewById(R.id.btnOk).setOnClickListener(view -> onRateOkClicked(view));
                 }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import viet.dev.apps.hotgirloffline.R;
 import viet.dev.apps.hotgirloffline.ConfigKey;
-import viet.dev.apps.hotgirloffline.EditDialog;
+import viet.dev.apps.hotgirloffline.LayoutDialog;
 import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.views.ProgressWheel;
 
@@ -47,7 +47,7 @@ public class PrivacyPolicyActivity extends Activity {
             if (TextUtils.isEmpty(loadDeviceId())) return;
             // The dialog and its listeners are built on the first call and reused on later taps.
             if (localConfigDialog == null) {
-                localConfigDialog = new EditDialog(this, R.layout.dialog_ed_local_config, true);
+                localConfigDialog = new LayoutDialog(this, R.layout.dialog_ed_local_config, true);
                 valueInput = localConfigDialog.findViewById(R.id.edValue);
                 localConfigDialog.findViewById(R.id.btnCancel).setOnClickListener(v -> {
                     try {

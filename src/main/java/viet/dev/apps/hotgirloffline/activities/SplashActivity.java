@@ -47,7 +47,7 @@ import viet.dev.apps.hotgirloffline.AdsManager;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
 import viet.dev.apps.hotgirloffline.RcmUrlStore;
-import viet.dev.apps.hotgirloffline.EditDialog;
+import viet.dev.apps.hotgirloffline.LayoutDialog;
 import viet.dev.apps.hotgirloffline.ConfigReader2;
 import viet.dev.apps.hotgirloffline.UpdateDialog;
 import viet.dev.apps.hotgirloffline.AdManager;
@@ -847,7 +847,7 @@ public class SplashActivity extends BaseActivity {
         try {
             // The dialog is created once and reused. The retry listener is rebound on every show.
             if (dialog == null) {
-                dialog = new EditDialog(this, R.layout.dialog_request_network, false);
+                dialog = new LayoutDialog(this, R.layout.dialog_request_network, false);
                 dialog.findViewById(R.id.btnOpenSetting)
                         .setOnClickListener(v -> onOpenSettingsClicked(v));
             }

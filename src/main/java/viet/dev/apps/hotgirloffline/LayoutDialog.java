@@ -7,9 +7,9 @@ import android.view.Window;
 /**
  * A dialog showing the given layout; the caller looks up and binds its views.
  */
-public class EditDialog extends Dialog {
+public class LayoutDialog extends Dialog {
 
-    public EditDialog(Context context, int layoutId, boolean cancelable) {
+    public LayoutDialog(Context context, int layoutId, boolean cancelable) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutId);
