@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * the grid's ad slots; ads come from ActivityHost.
  */
 public abstract class MainBaseActivity extends ActivityHost {
-    /** The shown fragment's id: 0 home, 9 album, 18 detail. */
+    /** The shown fragment's id: 0 home, 9 crop, 18 detail. */
     public int currentFragment = 0;
     public boolean lockScreenActive = false;
 

@@ -769,7 +769,7 @@ public class VideoDetailFragment extends BaseFragment {
             // targets are applied directly.
             if (target == WallpaperTarget.CROP) {
 
-                activity.openLocalVideo(getTabIndex(), Uri.fromFile(file));
+                activity.openCrop(getTabIndex(), Uri.fromFile(file));
 
             } else {
 

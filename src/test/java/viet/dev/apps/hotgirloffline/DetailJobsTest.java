@@ -167,8 +167,8 @@ public class DetailJobsTest {
 
         detail.binding.setButton.performClick();
         ((SetWallpaperDialog) showingDialog()).binding.btnCrop.performClick();
-        waitFor(() -> shownFragment() instanceof AlbumFragment && ((AlbumFragment) shownFragment()).shownScale > 0);
-        AlbumFragment crop = (AlbumFragment) shownFragment();
+        waitFor(() -> shownFragment() instanceof CropFragment && ((CropFragment) shownFragment()).shownScale > 0);
+        CropFragment crop = (CropFragment) shownFragment();
         crop.requireView().findViewById(R.id.btnSetCrop).performClick();
         SetWallpaperDialog targets = (SetWallpaperDialog) showingDialog();
         assertEquals(View.GONE, targets.binding.btnCrop.getVisibility());

@@ -40,7 +40,7 @@ import viet.dev.apps.hotgirloffline.AdShowListener;
 import viet.dev.apps.hotgirloffline.AdManager;
 import viet.dev.apps.hotgirloffline.AdsManager;
 import viet.dev.apps.hotgirloffline.AlbumCallback;
-import viet.dev.apps.hotgirloffline.AlbumFragment;
+import viet.dev.apps.hotgirloffline.CropFragment;
 import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
 import viet.dev.apps.hotgirloffline.AlbumLoadResult;
 import viet.dev.apps.hotgirloffline.AlbumLoader;
@@ -607,8 +607,8 @@ public class MainActivity extends MainBaseActivity {
     public final void restoreFragmentFromBundle(Bundle bundle) {
         switch (currentFragment) {
             case 9: {
-                // An album screen needs its bundle. Without one, Home is shown instead.
-                replaceFragment(bundle != null ? AlbumFragment.newInstanceFromBundle(bundle) : HomeFragment.newInstanceFromBundle(null));
+                // A crop screen needs its bundle. Without one, Home is shown instead.
+                replaceFragment(bundle != null ? CropFragment.newInstanceFromBundle(bundle) : HomeFragment.newInstanceFromBundle(null));
                 break;
             }
             case 18: {
@@ -1214,11 +1214,11 @@ public class MainActivity extends MainBaseActivity {
                     }
 
                     Fragment current = fragmentManager.findFragmentById(R.id.mainFrameContent);
-                    // Album and detail fragments handle back themselves. Home, an unknown fragment
+                    // Crop and detail fragments handle back themselves. Home, an unknown fragment
                     // or an exception falls through to onBackPressed.
                     if (current != null && !(current instanceof HomeFragment)) {
-                        if (current instanceof AlbumFragment) {
-                            ((AlbumFragment) current).handleBack();
+                        if (current instanceof CropFragment) {
+                            ((CropFragment) current).handleBack();
                             return true;
                         } else if (current instanceof VideoDetailFragment) {
                             ((VideoDetailFragment) current).goBack();
@@ -1544,16 +1544,16 @@ public class MainActivity extends MainBaseActivity {
         }
     }
 
-    public void openLocalVideo(int albumId, Uri currentUri) {
-        replaceFragment(AlbumFragment.newInstance(getFragmentBundle(albumId), albumId, currentUri));
+    public void openCrop(int requestCode, Uri currentUri) {
+        replaceFragment(CropFragment.newInstance(getFragmentBundle(requestCode), requestCode, currentUri));
     }
 
-    public final Bundle getFragmentBundle(int albumId) {
+    public final Bundle getFragmentBundle(int requestCode) {
         try {
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.mainFrameContent);
             if (current instanceof VideoDetailFragment) {
                 VideoDetailFragment f = (VideoDetailFragment) current;
-                // Only a detail fragment supplies a bundle. From any other screen, the album is
+                // Only a detail fragment supplies a bundle. From any other screen, the crop screen is
                 // opened without one.
                 return f.buildArguments();
             }
@@ -1574,8 +1574,8 @@ public class MainActivity extends MainBaseActivity {
                     bundle.putInt("extraCurrentFragment", 0);
                     return bundle;
                 }
-                if (current instanceof AlbumFragment) {
-                    Bundle bundle = ((AlbumFragment) current).getSaveState();
+                if (current instanceof CropFragment) {
+                    Bundle bundle = ((CropFragment) current).getSaveState();
                     bundle.putInt("extraCurrentFragment", 9);
                     return bundle;
                 }

@@ -24,7 +24,7 @@ import viet.dev.apps.hotgirloffline.activities.MainActivity;
  * the crop, in the picture's own pixels. Back reopens the screen it was opened from, from that
  * screen's saved arguments.
  */
-public class AlbumFragment extends Fragment {
+public class CropFragment extends Fragment {
     public static final String EXTRA_PARENT_STATE = "EXTRA_PARENT_STATE";
     public static final String EXTRA_REQUEST_CODE = "EXTRA_REQUEST_CODE";
     public static final String EXTRA_URI = "EXTRA_URI";
@@ -41,7 +41,7 @@ public class AlbumFragment extends Fragment {
     public float touchOffsetY;
     public SetWallpaperDialog setDialog;
 
-    public static AlbumFragment newInstance(Bundle parentState, int requestCode, Uri uri) {
+    public static CropFragment newInstance(Bundle parentState, int requestCode, Uri uri) {
         Bundle bundle = new Bundle();
         bundle.putBundle(EXTRA_PARENT_STATE, parentState);
         bundle.putInt(EXTRA_REQUEST_CODE, requestCode);
@@ -49,8 +49,8 @@ public class AlbumFragment extends Fragment {
         return newInstanceFromBundle(bundle);
     }
 
-    public static AlbumFragment newInstanceFromBundle(Bundle bundle) {
-        AlbumFragment fragment = new AlbumFragment();
+    public static CropFragment newInstanceFromBundle(Bundle bundle) {
+        CropFragment fragment = new CropFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
