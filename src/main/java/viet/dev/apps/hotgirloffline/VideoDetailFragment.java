@@ -3,6 +3,7 @@ package viet.dev.apps.hotgirloffline;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -852,7 +853,7 @@ public class VideoDetailFragment extends BaseFragment {
 
             player = new VideoPlayer.Builder(activity).setRenderersFactory(new VideoRenderersFactory(activity)).build();
 
-            player.setVideoScalingMode(2);
+            player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
             // Kept paused here; showPlayerLayout starts playback once the state reaches ready.
             player.setPlayWhenReady(false);
@@ -864,7 +865,7 @@ public class VideoDetailFragment extends BaseFragment {
                 public void onPlaybackStateChanged(int state) {
 
                     // 3: ready to play
-                    if (state == 3) {
+                    if (state == VideoPlayer.STATE_READY) {
 
                         try {
 
