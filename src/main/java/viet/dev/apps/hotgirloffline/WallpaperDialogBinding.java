@@ -21,16 +21,16 @@ public final class WallpaperDialogBinding implements ViewBinding {
     public final View lineLock;
     public final View lineSetBoth;
 
-    public WallpaperDialogBinding(RelativeLayout rootLayout2, FrameLayout btnCrop2, FrameLayout btnHomeScreen2, FrameLayout btnLockscreen2, FrameLayout btnSetBoth2, View lineCrop2, View lineLock2, View lineSetBoth2, RelativeLayout rootContainer2) {
-        this.rootLayout = rootLayout2;
-        this.btnCrop = btnCrop2;
-        this.btnHomeScreen = btnHomeScreen2;
-        this.btnLockscreen = btnLockscreen2;
-        this.btnSetBoth = btnSetBoth2;
-        this.lineCrop = lineCrop2;
-        this.lineLock = lineLock2;
-        this.lineSetBoth = lineSetBoth2;
-        this.rootContainer = rootContainer2;
+    public WallpaperDialogBinding(RelativeLayout rootLayout, FrameLayout btnCrop, FrameLayout btnHomeScreen, FrameLayout btnLockscreen, FrameLayout btnSetBoth, View lineCrop, View lineLock, View lineSetBoth, RelativeLayout rootContainer) {
+        this.rootLayout = rootLayout;
+        this.btnCrop = btnCrop;
+        this.btnHomeScreen = btnHomeScreen;
+        this.btnLockscreen = btnLockscreen;
+        this.btnSetBoth = btnSetBoth;
+        this.lineCrop = lineCrop;
+        this.lineLock = lineLock;
+        this.lineSetBoth = lineSetBoth;
+        this.rootContainer = rootContainer;
     }
 
     @Override
@@ -57,29 +57,29 @@ public final class WallpaperDialogBinding implements ViewBinding {
         // id always names the view about to be looked up, so the exception reports the first
         // required view that is missing. Lookups stop at the first null.
         int id = R.id.btnCrop;
-        FrameLayout btnCrop2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnCrop);
-        if (btnCrop2 != null) {
+        FrameLayout btnCrop = ViewBindings.findChildViewById(rootView, R.id.btnCrop);
+        if (btnCrop != null) {
             id = R.id.btnHomeScreen;
-            FrameLayout btnHomeScreen2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnHomeScreen);
-            if (btnHomeScreen2 != null) {
+            FrameLayout btnHomeScreen = ViewBindings.findChildViewById(rootView, R.id.btnHomeScreen);
+            if (btnHomeScreen != null) {
                 id = R.id.btnLockscreen;
-                FrameLayout btnLockscreen2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnLockscreen);
-                if (btnLockscreen2 != null) {
+                FrameLayout btnLockscreen = ViewBindings.findChildViewById(rootView, R.id.btnLockscreen);
+                if (btnLockscreen != null) {
                     id = R.id.btnSetBoth;
-                    FrameLayout btnSetBoth2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.btnSetBoth);
-                    if (btnSetBoth2 != null) {
+                    FrameLayout btnSetBoth = ViewBindings.findChildViewById(rootView, R.id.btnSetBoth);
+                    if (btnSetBoth != null) {
                         id = R.id.lineCrop;
-                        View lineCrop2 = ViewBindings.findChildViewById(rootView, R.id.lineCrop);
-                        if (lineCrop2 != null) {
+                        View lineCrop = ViewBindings.findChildViewById(rootView, R.id.lineCrop);
+                        if (lineCrop != null) {
                             id = R.id.lineLock;
-                            View lineLock2 = ViewBindings.findChildViewById(rootView, R.id.lineLock);
-                            if (lineLock2 != null) {
+                            View lineLock = ViewBindings.findChildViewById(rootView, R.id.lineLock);
+                            if (lineLock != null) {
                                 id = R.id.lineSetBoth;
-                                View lineSetBoth2 = ViewBindings.findChildViewById(rootView, R.id.lineSetBoth);
-                                if (lineSetBoth2 != null) {
+                                View lineSetBoth = ViewBindings.findChildViewById(rootView, R.id.lineSetBoth);
+                                if (lineSetBoth != null) {
                                     // The root must be a RelativeLayout or this cast throws. The
                                     // same root fills both rootLayout and rootContainer.
-                                    return new WallpaperDialogBinding((RelativeLayout) rootView, btnCrop2, btnHomeScreen2, btnLockscreen2, btnSetBoth2, lineCrop2, lineLock2, lineSetBoth2, (RelativeLayout) rootView);
+                                    return new WallpaperDialogBinding((RelativeLayout) rootView, btnCrop, btnHomeScreen, btnLockscreen, btnSetBoth, lineCrop, lineLock, lineSetBoth, (RelativeLayout) rootView);
                                 }
                             }
                         }
