@@ -444,7 +444,7 @@ public class MainActivity extends MainBaseActivity {
                 // The timestamp is stored only when a review flow was obtained, so a failed
                 // request does not restart the 30-day wait.
                 putPrefLong("time_rq_in_app_review", System.currentTimeMillis());
-                manager.launchReviewFlow(getThis(), (ReviewInfo) task.getResult()).addOnCompleteListener(task1 -> logInAppReviewCompleted(task1));
+                manager.launchReviewFlow(getThis(), task.getResult()).addOnCompleteListener(task1 -> logInAppReviewCompleted(task1));
                 AnalyticsLogger.logEventWithSuffix("InAppReviewShow", true);
             } else {
                 AnalyticsLogger.logEventWithSuffix("InAppReviewErr", true);
@@ -702,7 +702,7 @@ public class MainActivity extends MainBaseActivity {
             destroyed = true;
 
             AlbumLoader.closeDatabase();
-            ArrayList<ConfigItem2> contentValues = buildClickEvents();
+            ArrayList<ConfigItem2> prefChanges = buildClickEvents();
 
             // Singletons and ad instances are reset only when no ad flag is pending. Preference
             // changes are applied on both paths.
@@ -715,19 +715,19 @@ public class MainActivity extends MainBaseActivity {
 
                 // record the screen-on time
                 long times = System.currentTimeMillis();
-                contentValues.add(new LongPrefChange("pref_last_time_logout", times));
+                prefChanges.add(new LongPrefChange("pref_last_time_logout", times));
 
                 // Adds the total only when it is positive, so a session without screen time leaves
                 // the stored total unchanged.
                 long total = recordScreenTime(times);
                 if (total > 0L) {
-                    contentValues.add(new LongPrefChange("total_time_screen_on", total));
+                    prefChanges.add(new LongPrefChange("total_time_screen_on", total));
                 }
 
                 AdManager.clearInstance();
             }
 
-            savePrefs(contentValues);
+            savePrefs(prefChanges);
 
             // Cancels running tasks and drops the data manager. A later getDataManager call
             // creates a new one.
@@ -1489,13 +1489,13 @@ public class MainActivity extends MainBaseActivity {
 
     public void openHomeFragment() {
         try {
-            HomeState att = null;
+            HomeState savedState = null;
             // The saved Home state is used once and then cleared.
             if (homeState != null) {
-                att = homeState;
+                savedState = homeState;
                 homeState = null;
             }
-            replaceFragment(HomeFragment.newInstance(att));
+            replaceFragment(HomeFragment.newInstance(savedState));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1524,9 +1524,8 @@ public class MainActivity extends MainBaseActivity {
         // The Home state is captured before the detail page replaces Home, so returning can
         // restore it.
         syncHomeState();
-        MainActivity activity = this;
         // The detail page opens only through runAfterAd.
-        loadThenShow(() -> activity.openVideoPage(video));
+        loadThenShow(() -> openVideoPage(video));
     }
 
     private void openVideoPage(VideoItem video) {
@@ -1691,10 +1690,10 @@ public class MainActivity extends MainBaseActivity {
         }
     }
 
-    public void setCurrentScreen(String name, int m) {
+    public void setCurrentScreen(String name, int fragmentId) {
         this.screenName = name;
         // Updates the id used by onSaveInstanceState when no fragment bundle is available.
-        this.currentFragment = m;
+        this.currentFragment = fragmentId;
         AnalyticsLogger.logScreenView(this, name);
     }
 
@@ -1715,8 +1714,7 @@ public class MainActivity extends MainBaseActivity {
 
     public void clearAlbumCacheAsync() {
         try {
-            MainActivity activity = this;
-            getDataManager().applyPendingAlbums(() -> activity.clearAlbumCache());
+            getDataManager().applyPendingAlbums(() -> clearAlbumCache());
         } catch (Throwable e) {
             e.printStackTrace();
         }
