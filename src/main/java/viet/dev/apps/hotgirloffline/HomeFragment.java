@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     if (getArguments() != null) {
       // If both are present, the Bundle form wins over HomeState.
       if (getArguments().containsKey(EXTRA_SAVE_INSTANCE_STATE)) {
-        Bundle savedInstanceState1 = getArguments().getBundle(EXTRA_SAVE_INSTANCE_STATE);
+        Bundle savedBundle = getArguments().getBundle(EXTRA_SAVE_INSTANCE_STATE);
         Bundle videoRcmState =
-            savedInstanceState1 != null ? savedInstanceState1.getBundle(DATA_VIDEO_RCM) : null;
+            savedBundle != null ? savedBundle.getBundle(DATA_VIDEO_RCM) : null;
         // Removed so that a later onViewCreated on this cached fragment does not apply the same
         // position again.
         getArguments().remove(EXTRA_SAVE_INSTANCE_STATE);
@@ -494,10 +494,10 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
       ItemVideoBinding itemBinding = ItemVideoBinding.inflate(LayoutInflater.from(activity), parent, false);
-      RecyclerView.ViewHolder viewHolder = new VideoViewHolder(itemBinding);
+      VideoViewHolder viewHolder = new VideoViewHolder(itemBinding);
       // Bound once per holder; the position is read at click time, so a recycled holder reports
       // its current slot.
-      setClickListener(itemBinding.thumbnail, (view) -> onItemClick((VideoViewHolder) viewHolder, view));
+      setClickListener(itemBinding.thumbnail, (view) -> onItemClick(viewHolder, view));
       return viewHolder;
     }
 
