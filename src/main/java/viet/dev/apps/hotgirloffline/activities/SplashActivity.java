@@ -238,9 +238,9 @@ public class SplashActivity extends BaseActivity {
                 }
                 // The local file is only consulted when its recorded version is strictly newer. If
                 // the file cannot be read, the older remote config is still applied.
-                ConfigReader tc = readLocalConfig();
-                if (tc != null) {
-                    return applyConfigValues(tc, "DbDLFb",
+                ConfigReader localConfig = readLocalConfig();
+                if (localConfig != null) {
+                    return applyConfigValues(localConfig, "DbDLFb",
                             dbVer + "-" + ver);
                 }
                 return applyConfigValues(config, "FbDbNull",
@@ -455,11 +455,11 @@ public class SplashActivity extends BaseActivity {
 
             // This result decides whether continueStartup waits on the network checker before
             // launching.
-            hasPendingUpdate = getNetworkChecker().prepare(adConfig.readyMode, adConfig.readyTimeout,
+            waitForAdSdks = getNetworkChecker().prepare(adConfig.readyMode, adConfig.readyTimeout,
                     adConfig.readyCount, adConfig.readyEnabled);
-            boolean b = config.getBoolean(ERC_IS_HIDDEN_BOOL);
+            boolean isHidden = config.getBoolean(ERC_IS_HIDDEN_BOOL);
             if (adConfig.hiddenDisabled) {
-                b = false;
+                isHidden = false;
             }
 
             configItems = RecommendationBuilder.getInstance().apply(config, adConfig.prefItems);
@@ -481,7 +481,7 @@ public class SplashActivity extends BaseActivity {
 
             // -1 turns hidden mode off; otherwise the highest hidden type whose day count has passed.
             int maxType = 1;
-            if (!adConfig.hiddenDisabled && b) {
+            if (!adConfig.hiddenDisabled && isHidden) {
                 if (!isCountryListed(countryList)) {
                     int timeBlockUpdate = 1;
 
@@ -563,15 +563,15 @@ public class SplashActivity extends BaseActivity {
                 RcmUrlStore.getInstance().setUrl(urlRcm);
             }
 
-            String maxProductDetail = getConfigString(ERC_ENC_DATA_RCM_JS_ARR);
-            if (maxProductDetail == null) {
-                maxProductDetail = "";
+            String storedRcmData = getConfigString(ERC_ENC_DATA_RCM_JS_ARR);
+            if (storedRcmData == null) {
+                storedRcmData = "";
             }
-            String maxProductDetail2 = config.getString(ERC_ENC_DATA_RCM_JS_ARR);
+            String rcmData = config.getString(ERC_ENC_DATA_RCM_JS_ARR);
             // The value is written only when it differs from the stored one, and a null stored
             // value counts as "".
-            if (!maxProductDetail.equals(maxProductDetail2)) {
-                configItems.add(new StringConfigItem(ERC_ENC_DATA_RCM_JS_ARR, maxProductDetail2));
+            if (!storedRcmData.equals(rcmData)) {
+                configItems.add(new StringConfigItem(ERC_ENC_DATA_RCM_JS_ARR, rcmData));
             }
 
             configItems.add(new IntConfigItem(ERC_MAX_DL_RCM_AT_ONCE_INT,
@@ -754,7 +754,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 // Retries poll every 200 ms, up to 10 times, so launch is delayed by about 2
                 // seconds at most.
-                if (hasPendingUpdate && !getNetworkChecker().isReady()) {
+                if (waitForAdSdks && !getNetworkChecker().isReady()) {
                     scheduleRetry();
                 } else {
                     launchMain();
@@ -785,7 +785,7 @@ public class SplashActivity extends BaseActivity {
 
 
     public final int delayMillis = 500;
-    public Runnable retryRunnable = () -> checkNetworkAndRetry();
+    public Runnable retryRunnable = () -> checkReadyAndRetry();
 
     public final void scheduleRetry() {
         try {
@@ -799,7 +799,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Waits for the checker to become ready, giving up after ten retries.
-    private void checkNetworkAndRetry() {
+    private void checkReadyAndRetry() {
         try {
             if (isActivityClosed()) {
                 return;
@@ -962,13 +962,13 @@ public class SplashActivity extends BaseActivity {
         return networkChecker;
     }
 
-    public boolean hasPendingUpdate = false;
+    public boolean waitForAdSdks = false;
 
     public final void showUpdateDialog(String packagePath) {
         try {
-            UpdateDialog dialog2 = new UpdateDialog(this, true, new UpdateDialog.UpdateListener() {
+            UpdateDialog updateDialog = new UpdateDialog(this, true, new UpdateDialog.UpdateListener() {
                 @Override
-                public void onUpdate(boolean dismiss) {
+                public void onUpdate(boolean isForce) {
                     try {
                         MediaUtils.openPlayStore(getThis(), packagePath);
                         // The splash closes after the store is opened. Cancelling does nothing, so
@@ -984,7 +984,7 @@ public class SplashActivity extends BaseActivity {
 
                 }
             });
-            dialog2.show();
+            updateDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
