@@ -22,49 +22,49 @@ import viet.dev.apps.hotgirloffline.views.ProgressWheel;
 public class PrivacyPolicyActivity extends Activity {
     public ProgressWheel progressWheel;
     public EditText valueInput;
-    public Dialog localConfigDialog;
+    public Dialog idDialog;
     public int clickCount = 0;
-    public String deviceId;
+    public String idPassword;
 
 
     /**
      * Returns the cached value and fetches it from RemoteConfig only while it is null or empty. A
      * failed fetch leaves it unchanged, so the next call tries again.
      */
-    public final String loadDeviceId() {
-        if (TextUtils.isEmpty(deviceId))
+    public final String loadIdPassword() {
+        if (TextUtils.isEmpty(idPassword))
             try {
-                deviceId = RemoteConfig.getInstance().getString(ConfigKey.ERC_PW_GET_ID.key);
+                idPassword = RemoteConfig.getInstance().getString(ConfigKey.ERC_PW_GET_ID.key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        return deviceId;
+        return idPassword;
     }
 
     public final void showIdDialog() {
         try {
             // Without a configured value the dialog is never built or shown.
-            if (TextUtils.isEmpty(loadDeviceId())) return;
+            if (TextUtils.isEmpty(loadIdPassword())) return;
             // The dialog and its listeners are built on the first call and reused on later taps.
-            if (localConfigDialog == null) {
-                localConfigDialog = new LayoutDialog(this, R.layout.dialog_ed_local_config, true);
-                valueInput = localConfigDialog.findViewById(R.id.edValue);
-                localConfigDialog.findViewById(R.id.btnCancel).setOnClickListener(v -> {
+            if (idDialog == null) {
+                idDialog = new LayoutDialog(this, R.layout.dialog_ed_local_config, true);
+                valueInput = idDialog.findViewById(R.id.edValue);
+                idDialog.findViewById(R.id.btnCancel).setOnClickListener(v -> {
                     try {
-                        localConfigDialog.dismiss();
+                        idDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
                 // Copies the Android ID to the clipboard when the entered value matches the configured one
-                localConfigDialog.findViewById(R.id.btnOk).setOnClickListener(v -> {
+                idDialog.findViewById(R.id.btnOk).setOnClickListener(v -> {
                     try {
                         // Empty input does nothing and leaves the dialog open. Any non-empty input
                         // closes it, whether or not it matches.
                         if (valueInput.length() > 0) {
                             // Only the typed text is trimmed. The configured value is compared
                             // exactly as fetched.
-                            if (loadDeviceId().equals(valueInput.getText().toString().trim())) {
+                            if (loadIdPassword().equals(valueInput.getText().toString().trim())) {
                                 try {
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                     ClipData clip = ClipData.newPlainText("id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -73,14 +73,14 @@ public class PrivacyPolicyActivity extends Activity {
                                     e.printStackTrace();
                                 }
                             }
-                            localConfigDialog.dismiss();
+                            idDialog.dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
             }
-            localConfigDialog.show();
+            idDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
