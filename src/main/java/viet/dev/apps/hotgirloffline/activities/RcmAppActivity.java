@@ -34,8 +34,8 @@ public class RcmAppActivity extends Activity {
             MediaUtils.openPlayStore(this, packageName);
             // The event label is the part after the last dot, so "com.example.app" gives "app". A
             // name without dots is used whole.
-            String tk = packageName.substring(packageName.lastIndexOf(".") + 1);
-            AnalyticsLogger.logEventWithFlags("ClickAppRcm", false, true, new AnalyticsEvent("OtherActions", tk));
+            String label = packageName.substring(packageName.lastIndexOf(".") + 1);
+            AnalyticsLogger.logEventWithFlags("ClickAppRcm", false, true, new AnalyticsEvent("OtherActions", label));
         } catch (Exception e) {
             e.printStackTrace();
         }
