@@ -80,9 +80,9 @@ public class EditLocalConfigActivity extends Activity {
             // Get LayoutInflater for inflating a layout
             LayoutInflater inflater = LayoutInflater.from(context);
             // Inflate the row layout
-            View contactView = inflater.inflate(R.layout.item_local_config, parent, false);
+            View rowView = inflater.inflate(R.layout.item_local_config, parent, false);
             // Pass the view to the View Holder constructor
-            ConfigAdapter.ItemViewHolder itemViewHolder = new ItemViewHolder(contactView);
+            ConfigAdapter.ItemViewHolder itemViewHolder = new ItemViewHolder(rowView);
 
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
