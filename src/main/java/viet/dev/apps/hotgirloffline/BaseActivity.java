@@ -52,7 +52,7 @@ public abstract class BaseActivity extends CoreActivity {
      */
     public void cancelScheduledLoad() {
         try {
-            BannerAdManager.getInstance().skipAutoLoad = (false);
+            BannerAdManager.getInstance().skipAutoLoad = false;
             handler.removeCallbacks(refreshRunnable);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends CoreActivity {
         }
     }
 
-    public void showInterstitialAd() {
+    public void checkToShowBanner() {
         try {
             if (!canShowAds() || isAdBlocked()) return;
             BannerAdManager.getInstance().checkToShowBanner(this);
@@ -185,14 +185,14 @@ public abstract class BaseActivity extends CoreActivity {
     public String formatWithTemplate(String str, String str2, String str3) {
         return String.format(SecretUtils.getInstance().getCachedKeyD(this), str, str2, str3);
     }
-    public void recordImpression(String placementTag) {
+    public void recordClick(String network) {
         try {
-            AdEventTracker.getInstance(getThis()).recordEvent(this, placementTag);
+            AdEventTracker.getInstance(getThis()).recordEvent(this, network);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
-    public void showAdIfReady() {
+    public void hideBanner() {
         try {
             if (canShowAds()&&!isAdBlocked()) {
                 BannerAdManager.getInstance().hideBannerAd(this);
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends CoreActivity {
         nativeClickCount = getPrefInt("count_click_native");
     }
 
-    public boolean isAdsEnabled() {
+    public boolean isNativeAdDisabled() {
         return AdManager.getInstance().isNativeAdDisabled();
     }
 
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends CoreActivity {
 
     public abstract String getPlacementName();
 
-    public boolean isAdLoaded(String placement) {
+    public boolean wasClicked(String placement) {
         try {
             return AdEventTracker.getInstance(getThis()).hasEvent(placement);
         } catch (Throwable th) {
@@ -247,12 +247,12 @@ public abstract class BaseActivity extends CoreActivity {
         if (isActivityClosed()) {
             return;
         }
-        paused = (false);
+        paused = false;
     }
 
     @Override
     public void onPause() {
-        paused = (true);
+        paused = true;
         // paused is set before pausing ads, so scheduleRetry and scheduleNextAd post nothing while
         // paused.
         pauseAds(false);
@@ -280,7 +280,7 @@ public abstract class BaseActivity extends CoreActivity {
     @Override
     public void onResume() {
         super.onResume();
-        paused = (false);
+        paused = false;
         resumeAds(false);
     }
 
@@ -341,41 +341,41 @@ public abstract class BaseActivity extends CoreActivity {
                 },
                 new BannerClickListener() {
                     @Override
-                    public void onAdClicked(String roadImageBannerModelStr) {
+                    public void onAdClicked(String network) {
                         // This count is kept in instance state and reported by buildClickEvents
                         // and collectClickCounts.
                         BaseActivity.this.bannerClickCount++;
-                        BaseActivity.this.recordImpression(roadImageBannerModelStr);
-                        AnalyticsLogger.logEventWithVersion("AdBanner", roadImageBannerModelStr + "_" + BaseActivity.this.getPlacementName());
+                        BaseActivity.this.recordClick(network);
+                        AnalyticsLogger.logEventWithVersion("AdBanner", network + "_" + BaseActivity.this.getPlacementName());
                     }
                 });
     }
 
-    public void pauseAds(boolean z) {
+    public void pauseAds(boolean force) {
         try {
             if(isAdBlocked()||!canShowAds()){
                 return;
             }
-            BannerAdManager.getInstance().onPause(this, z);
+            BannerAdManager.getInstance().onPause(this, force);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public void resumeAds(boolean z) {
+    public void resumeAds(boolean force) {
         if(isAdBlocked()||!canShowAds()){
             return;
         }
         try {
-            BannerAdManager.getInstance().onResume(this, z);
+            BannerAdManager.getInstance().onResume(this, force);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
-    public void forceShowAd(boolean forceShow){
+    public void destroyBanner(boolean force){
         try {
-            // forceShow skips only the ad-free check. canShowAds must still be true.
-            if(!canShowAds()||(!forceShow&&isAdBlocked())){
+            // force skips only the ad-free check. canShowAds must still be true.
+            if(!canShowAds()||(!force&&isAdBlocked())){
                 return;
             }
             BannerAdManager.getInstance().destroyBanner(this);
@@ -391,14 +391,14 @@ public abstract class BaseActivity extends CoreActivity {
      */
     public void scheduleRetry(boolean immediate) {
         try {
-            BannerAdManager.getInstance().skipAutoLoad = (false);
+            BannerAdManager.getInstance().skipAutoLoad = false;
             handler.removeCallbacks(refreshRunnable);
             // A refresh is queued only when the activity is not paused and the banner is visible.
             // Otherwise skipAutoLoad stays false.
             if (!paused && BannerAdManager.getInstance().bannerVisible) {
                 handler.postDelayed(refreshRunnable,
                         BannerAdManager.getInstance().getRefreshDelay(immediate));
-                BannerAdManager.getInstance().skipAutoLoad = (true);
+                BannerAdManager.getInstance().skipAutoLoad = true;
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -423,7 +423,7 @@ public abstract class BaseActivity extends CoreActivity {
         }
     }
 
-    public void loadInterstitial() {
+    public void showBanner() {
         try {
             if (isAdBlocked()) return;
             BannerAdManager.getInstance().showBannerAd(this);

@@ -71,7 +71,7 @@ public abstract class MainBaseActivity extends ActivityHost {
      * are.
      */
     public void handleAdEvent(AdEventMessage message) {
-        recordImpression(message.source);
+        recordClick(message.source);
     }
 
     /**

@@ -119,7 +119,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
           @Override
           public void onAdClicked(String where) {
             rewardClickCount++;
-            recordImpression(where);
+            recordClick(where);
             AnalyticsLogger.logEventWithVersion("AdActions", "ClickR_" + where);
 
           }

@@ -710,7 +710,7 @@ public class VideoDetailFragment extends BaseFragment {
         // Checked in every branch, so the ad can show even when a cached copy exists.
         if (!entity.isDownloaded() && !activity.isPremium() && !activity.isAdBlocked()) {
 
-            activity.showInterstitialAd();
+            activity.checkToShowBanner();
 
         }
 
