@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
     // no videos yet.
     loadVideos(currentPosition, offset, false);
     setClickListener(binding.settingsButton, this::onSettingsClicked);
-    activity.loadRewardAd("Home");
+    activity.downloadPendingAlbums("Home");
   }
 
   /**

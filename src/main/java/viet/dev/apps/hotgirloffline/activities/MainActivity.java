@@ -93,7 +93,7 @@ import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 public class MainActivity extends MainBaseActivity {
     public MainActivityBinding binding;
     public float maxTimeSaveState = -1;
-    public boolean loadingRewarded = false;
+    public boolean downloadingAlbums = false;
     public boolean destroyed;
     public File videoDlDir;
     public File videoTmpDir;
@@ -1426,25 +1426,25 @@ public class MainActivity extends MainBaseActivity {
         totalDownloaded += 1;
     }
 
-    public void loadRewardAd(String from) {
+    public void downloadPendingAlbums(String from) {
         try {
-            // Only one rewarded preload runs at a time. The flag is cleared on no network, on any
+            // Only one album download runs at a time. The flag is cleared on no network, on any
             // result, or on an exception.
-            if (loadingRewarded) return;
-            loadingRewarded = true;
+            if (downloadingAlbums) return;
+            downloadingAlbums = true;
             if (!MyApplication.isNetworkAvailable()) {
-                loadingRewarded = false;
+                downloadingAlbums = false;
                 return;
             }
             getDataManager().checkDownloadedData(this, 0, new BoolCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean success) {
-                    loadingRewarded = false;
+                    downloadingAlbums = false;
                 }
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            loadingRewarded = false;
+            downloadingAlbums = false;
         }
     }
 
