@@ -209,14 +209,14 @@ public class MainActivity extends MainBaseActivity {
         }
     }
 
-    public void showUnlockAd(int index, int resourceId, boolean longAlbum, String from, UnlockListener listener) {
+    public void showUnlockAd(int titleId, int messageId, boolean longAlbum, String from, UnlockListener listener) {
         try {
             releaseAd();
 
             if (rewardAdHelper == null) {
                 rewardAdHelper = new RewardAdHelper(this);
             }
-            rewardAdHelper.show(index, resourceId, choice -> onRewardChoice(from, listener, choice));
+            rewardAdHelper.show(titleId, messageId, choice -> onRewardChoice(from, listener, choice));
         } catch (Throwable e) {
             e.printStackTrace();
         }
