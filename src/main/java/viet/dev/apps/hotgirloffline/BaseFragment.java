@@ -17,7 +17,7 @@ import viet.dev.apps.hotgirloffline.activities.MainActivity;
 public abstract class BaseFragment extends Fragment {
     public MainActivity activity;
 
-    public abstract int getTabIndex();
+    public abstract int getFragmentId();
 
     public abstract String getScreenName();
 
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (!shouldSkipResume()) {
-            activity.setCurrentScreen(getScreenName(), getTabIndex());
+            activity.setCurrentScreen(getScreenName(), getFragmentId());
         }
     }
 

@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements AlbumCallback {
   }
 
   @Override
-  public int getTabIndex() {
+  public int getFragmentId() {
     return 0;
   }
 

@@ -69,7 +69,7 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public int getTabIndex() {
+    public int getFragmentId() {
 
         return 18;
 
@@ -770,7 +770,7 @@ public class VideoDetailFragment extends BaseFragment {
             // targets are applied directly.
             if (target == WallpaperTarget.CROP) {
 
-                activity.openCrop(getTabIndex(), Uri.fromFile(file));
+                activity.openCrop(getFragmentId(), Uri.fromFile(file));
 
             } else {
 
