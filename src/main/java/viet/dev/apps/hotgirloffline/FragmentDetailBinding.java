@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import viet.dev.apps.hotgirloffline.views.ProgressWheel;
 
 /**
@@ -22,9 +23,9 @@ public final class FragmentDetailBinding implements ViewBinding {
     public final Switch soundSwitch;
     public final ImageView thumbnailView;
     public final ImageView photoView;
-    public final VideoPlayerView playerView;
+    public final PlayerView playerView;
 
-    public FragmentDetailBinding(RelativeLayout root, Button backButton, FrameLayout setButton, TextView lockBadge, ProgressWheel progressView, TextView setButtonTitle, Switch soundSwitch, ImageView thumbnailView, ImageView photoView, VideoPlayerView playerView) {
+    public FragmentDetailBinding(RelativeLayout root, Button backButton, FrameLayout setButton, TextView lockBadge, ProgressWheel progressView, TextView setButtonTitle, Switch soundSwitch, ImageView thumbnailView, ImageView photoView, PlayerView playerView) {
         this.root = root;
         this.backButton = backButton;
         this.setButton = setButton;

@@ -9,6 +9,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
 import java.io.File;
 
 import org.json.JSONObject;
@@ -24,7 +32,7 @@ import viet.dev.apps.hotgirloffline.videorcm.livevideo.VWPService;
 public class VideoDetailFragment extends BaseFragment {
     public FragmentDetailBinding binding;
     public VideoItem videoEntity;
-    public VideoPlayer player;
+    public ExoPlayer player;
     public SetWallpaperDialog setDialog;
 
     /**
@@ -850,21 +858,21 @@ public class VideoDetailFragment extends BaseFragment {
 
             }
 
-            player = new VideoPlayer.Builder(activity).setRenderersFactory(new VideoRenderersFactory(activity)).build();
+            player = new ExoPlayer.Builder(activity).setRenderersFactory(new DefaultRenderersFactory(activity)).build();
 
-            player.setVideoScalingMode(2);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
             // Kept paused here; showPlayerLayout starts playback once the state reaches ready.
             player.setPlayWhenReady(false);
 
-            player.addListener(new PlaybackPlayer.Listener() {
+            player.addListener(new Player.Listener() {
 
                 @Override
 
                 public void onPlaybackStateChanged(int state) {
 
                     // 3: ready to play
-                    if (state == 3) {
+                    if (state == Player.STATE_READY) {
 
                         try {
 
@@ -900,9 +908,9 @@ public class VideoDetailFragment extends BaseFragment {
      */
     public final void playVideo(File file) {
 
-        VideoMediaSource mediaSource = new VideoMediaSource.Factory(new VideoDataSourceFactory(activity, "VideoWallpaper"))
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(activity, "VideoWallpaper"))
 
-                .createMediaSource(VideoMediaItem.fromUri(Uri.fromFile(file)));
+                .createMediaSource(MediaItem.fromUri(Uri.fromFile(file)));
 
         player.setMediaSource(mediaSource);
 

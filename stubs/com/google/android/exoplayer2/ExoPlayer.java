@@ -1,28 +1,28 @@
-// Stand-in for the video player library (ExoPlayer's shape under the app's names; not served
-// here): the same calls, played by the platform's android.media.MediaPlayer.
-package viet.dev.apps.hotgirloffline;
+// Stand-in for ExoPlayer 2's ExoPlayer (com.google.android.exoplayer2:exoplayer), which is not
+// served here: the same calls, played by the platform's android.media.MediaPlayer.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
 import java.util.ArrayList;
 
-public class VideoPlayer implements PlaybackPlayer {
-
-    public static final int STATE_READY = 3;
+public class ExoPlayer implements Player {
 
     public final Context context;
     public final MediaPlayer mediaPlayer = new MediaPlayer();
     public final ArrayList<Listener> listeners = new ArrayList<>();
-    public VideoMediaSource mediaSource;
+    public ProgressiveMediaSource mediaSource;
     public boolean playWhenReady;
     public boolean prepared;
     /** The source prepare() last took up; prepare() acts only from idle (none, or a new source). */
-    public VideoMediaSource preparedSource;
-    public int videoScalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT;
+    public ProgressiveMediaSource preparedSource;
+    public int videoScalingMode = C.VIDEO_SCALING_MODE_DEFAULT;
 
-    public VideoPlayer(Context context) {
+    public ExoPlayer(Context context) {
         this.context = context;
         mediaPlayer.setOnPreparedListener(mp -> onPrepared());
     }
@@ -34,12 +34,12 @@ public class VideoPlayer implements PlaybackPlayer {
             this.context = context;
         }
 
-        public Builder setRenderersFactory(VideoRenderersFactory renderersFactory) {
+        public Builder setRenderersFactory(DefaultRenderersFactory renderersFactory) {
             return this;
         }
 
-        public VideoPlayer build() {
-            return new VideoPlayer(context);
+        public ExoPlayer build() {
+            return new ExoPlayer(context);
         }
     }
 
@@ -53,11 +53,11 @@ public class VideoPlayer implements PlaybackPlayer {
         videoScalingMode = mode;
     }
 
-    public void setMediaSource(VideoMediaSource source) {
+    public void setMediaSource(ProgressiveMediaSource source) {
         mediaSource = source;
     }
 
-    public void setDisplay(SurfaceHolder holder) {
+    public void setVideoSurfaceHolder(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
     }
 

@@ -1,33 +1,35 @@
-// Stand-in for the video player library's player view (not served here): a SurfaceView that
-// VideoPlayer draws into.
-package viet.dev.apps.hotgirloffline;
+// Stand-in for ExoPlayer 2's PlayerView (not served here): a SurfaceView that ExoPlayer draws
+// into.
+package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callback {
+import com.google.android.exoplayer2.ExoPlayer;
 
-    public VideoPlayer player;
+public class PlayerView extends SurfaceView implements SurfaceHolder.Callback {
 
-    public VideoPlayerView(Context context, AttributeSet attrs) {
+    public ExoPlayer player;
+
+    public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);
     }
 
-    public void setPlayer(VideoPlayer player) {
+    public void setPlayer(ExoPlayer player) {
         this.player = player;
         // the holder has no surface at all until the view is attached (so on this host)
         if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
-            player.setDisplay(getHolder());
+            player.setVideoSurfaceHolder(getHolder());
         }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (player != null) {
-            player.setDisplay(holder);
+            player.setVideoSurfaceHolder(holder);
         }
     }
 
@@ -38,7 +40,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (player != null) {
-            player.setDisplay(null);
+            player.setVideoSurfaceHolder(null);
         }
     }
 }
