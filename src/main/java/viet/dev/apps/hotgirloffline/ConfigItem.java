@@ -1,5 +1,7 @@
 package viet.dev.apps.hotgirloffline;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ public class ConfigItem {
         }
     }
 
-    public void copyFromRemote(JSONObject config, RemoteConfig remote) throws JSONException {
+    public void copyFromRemote(JSONObject config, FirebaseRemoteConfig remote) throws JSONException {
         if (defaultValue instanceof Boolean) {
             config.put(key, remote.getBoolean(key));
         } else if (defaultValue instanceof Long) {

@@ -1,14 +1,16 @@
 package viet.dev.apps.hotgirloffline;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 /**
  * The activated remote config values. Missing keys give the remote config's defaults: an empty
  * string, 0 or false.
  */
 public class RemoteConfigSource extends ConfigReader {
 
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigSource(RemoteConfig remoteConfig) {
+    public RemoteConfigSource(FirebaseRemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 

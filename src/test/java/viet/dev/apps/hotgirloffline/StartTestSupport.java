@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,7 +33,7 @@ import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
  */
 public class StartTestSupport {
     public static void freshSingletons() {
-        for (Class<?> type : new Class<?>[]{ConfigStore.class, RemoteConfig.class, SecretUtils.class, RcmUrlStore.class,
+        for (Class<?> type : new Class<?>[]{ConfigStore.class, FirebaseRemoteConfig.class, SecretUtils.class, RcmUrlStore.class,
                 DeviceFlags.class, AdFreeChecker.class, AlbumLoader.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -29,13 +31,11 @@ import org.json.JSONObject;
 
 import viet.dev.apps.hotgirloffline.R;
 import viet.dev.apps.hotgirloffline.BackgroundTask;
-import viet.dev.apps.hotgirloffline.ConfigFetchSettings;
 import viet.dev.apps.hotgirloffline.ConfigItem;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.EditDialog;
 import viet.dev.apps.hotgirloffline.LoadingDialog;
 import viet.dev.apps.hotgirloffline.MediaUtils;
-import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.TaskExecutor;
 
 /**
@@ -312,7 +312,7 @@ public class EditLocalConfigActivity extends Activity {
         // config.
         config = new JSONObject();
         try {
-            RemoteConfig remote = RemoteConfig.getInstance();
+            FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
             final ArrayList<ConfigItem> list = getItemList();
             for (ConfigItem item : list) {
                 item.copyFromRemote(config, remote);
@@ -334,10 +334,10 @@ public class EditLocalConfigActivity extends Activity {
     private void fetchRemote() {
         try {
             showLoading();
-            RemoteConfig remote = RemoteConfig.getInstance();
+            FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
             // A minimum fetch interval of 0 skips fetch throttling so that every tap goes to the
             // server. The fetched values are only used once "copy remote" is tapped.
-            remote.setConfigSettings(new ConfigFetchSettings.Builder().setMinimumFetchInterval(0L).build());
+            remote.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
             // Passing the activity as the scope drops the listener when the activity stops, so
             // hideLoading may never run.
             remote.fetch().addOnCompleteListener(EditLocalConfigActivity.this, new OnCompleteListener<Boolean>() {

@@ -13,10 +13,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import viet.dev.apps.hotgirloffline.R;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.EditDialog;
-import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.views.ProgressWheel;
 
 public class PrivacyPolicyActivity extends Activity {
@@ -28,13 +29,13 @@ public class PrivacyPolicyActivity extends Activity {
 
 
     /**
-     * Returns the cached value and fetches it from RemoteConfig only while it is null or empty. A
+     * Returns the cached value and fetches it from FirebaseRemoteConfig only while it is null or empty. A
      * failed fetch leaves it unchanged, so the next call tries again.
      */
     public final String loadDeviceId() {
         if (TextUtils.isEmpty(deviceId))
             try {
-                deviceId = RemoteConfig.getInstance().getString(ConfigKey.ERC_PW_GET_ID.key);
+                deviceId = FirebaseRemoteConfig.getInstance().getString(ConfigKey.ERC_PW_GET_ID.key);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +22,6 @@ import org.json.JSONObject;
 
 import viet.dev.apps.hotgirloffline.R;
 import viet.dev.apps.hotgirloffline.app.MyApplication;
-import viet.dev.apps.hotgirloffline.ConfigFetchSettings;
 import viet.dev.apps.hotgirloffline.PhotoRcmLoader;
 import viet.dev.apps.hotgirloffline.BannerAdManager;
 import viet.dev.apps.hotgirloffline.ConfigReader;
@@ -51,7 +52,6 @@ import viet.dev.apps.hotgirloffline.EditDialog;
 import viet.dev.apps.hotgirloffline.ConfigReader2;
 import viet.dev.apps.hotgirloffline.UpdateDialog;
 import viet.dev.apps.hotgirloffline.AdManager;
-import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.InterstitialAdManager;
 import viet.dev.apps.hotgirloffline.BoolCallback;
 import viet.dev.apps.hotgirloffline.views.LoadingBall;
@@ -136,10 +136,10 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public final void configureRemoteConfig() {
-        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         boolean isCheckEveryTime = false;
         try {
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
 
         // An interval of 0 makes every fetch go to the server. Otherwise a fetched config is
         // reused for up to 3600 seconds.
-        remoteConfig.setConfigSettings(new ConfigFetchSettings.Builder().setMinimumFetchInterval(isCheckEveryTime ? 0L : 3600L).build());
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(isCheckEveryTime ? 0L : 3600L).build());
     }
 
     public final void fetchRemoteConfig() {

@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.R;
-import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.app.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,7 @@ public class PrivacyPolicyActivityTest {
 
         app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit()
                 .putString("fetched", new JSONObject().put(ConfigKey.ERC_PW_GET_ID.key, "open").toString()).commit();
-        RemoteConfig.getInstance().activate();
+        FirebaseRemoteConfig.getInstance().activate();
         tap(policy, 4);
         assertNull(ShadowDialog.getLatestDialog());
         tap(policy, 1);

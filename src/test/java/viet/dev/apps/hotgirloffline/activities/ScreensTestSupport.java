@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -16,7 +18,6 @@ import java.util.function.BooleanSupplier;
 
 import viet.dev.apps.hotgirloffline.ConfigStore;
 import viet.dev.apps.hotgirloffline.RecommendedAppConfig;
-import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.app.MyApplication;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 
@@ -27,7 +28,7 @@ import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 public class ScreensTestSupport {
     public static void freshSingletons() {
         ReflectionHelpers.setStaticField(ConfigStore.class, "instance", null);
-        ReflectionHelpers.setStaticField(RemoteConfig.class, "instance", null);
+        ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
         ReflectionHelpers.setStaticField(SecretUtils.class, "instance", null);
         RecommendedAppConfig.reset();
     }

@@ -1,9 +1,10 @@
-// Stand-in for Firebase Remote Config (not served here), under the app's name. fetch() downloads
-// a JSON object of key/value pairs from the URL in the system property remote.config.url, else
-// in the string resource remote_config_url (empty: every fetch fails), at most once per minimum fetch interval; activate() makes the fetched values
-// the ones the getters read. Fetched and active values are kept in prefs across runs. Missing keys
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (com.google.firebase:firebase-config),
+// which is not served here. fetch() downloads a JSON object of key/value pairs from the URL in the
+// system property remote.config.url, else in the string resource remote_config_url (empty: every
+// fetch fails), at most once per minimum fetch interval; activate() makes the fetched values the
+// ones the getters read. Fetched and active values are kept in prefs across runs. Missing keys
 // give the defaults: "", 0, false.
-package viet.dev.apps.hotgirloffline;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,30 +21,31 @@ import java.net.URL;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import viet.dev.apps.hotgirloffline.R;
 import viet.dev.apps.hotgirloffline.app.MyApplication;
 
-public class RemoteConfig {
-    private static RemoteConfig instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Context context;
     private final SharedPreferences store;
-    private ConfigFetchSettings settings = new ConfigFetchSettings.Builder().build();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private JSONObject active;
 
-    private RemoteConfig(Context context) {
+    private FirebaseRemoteConfig(Context context) {
         this.context = context;
         store = context.getSharedPreferences("remote_config", Context.MODE_PRIVATE);
         active = parse(store.getString("active", "{}"));
     }
 
-    public static synchronized RemoteConfig getInstance() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new RemoteConfig(MyApplication.getAppContext());
+            instance = new FirebaseRemoteConfig(MyApplication.getAppContext());
         }
         return instance;
     }
 
-    public void setConfigSettings(ConfigFetchSettings settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
