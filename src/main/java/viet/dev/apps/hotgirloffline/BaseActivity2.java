@@ -35,7 +35,7 @@ public abstract class BaseActivity2 extends ActivityHost {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public void showMessageDialog(String message, boolean cancelable, BoolCallback<DialogInterface> onOk) {
+    public void showMessageDialog(String message, boolean cancelable, ResultCallback<DialogInterface> onOk) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(cancelable)

@@ -29,7 +29,7 @@ public class ImageLoader {
      * Shows placeholder until the file is shown, at most width wide; then tells callback whether
      * it loaded.
      */
-    public static void loadFile(ImageView view, File file, int placeholder, int width, BoolCallback<Boolean> callback) {
+    public static void loadFile(ImageView view, File file, int placeholder, int width, ResultCallback<Boolean> callback) {
         Glide.with(view).load(file).placeholder(placeholder).override(width, Target.SIZE_ORIGINAL)
                 .listener(new RequestListener<Drawable>() {
                     @Override

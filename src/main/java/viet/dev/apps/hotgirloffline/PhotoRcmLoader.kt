@@ -44,7 +44,7 @@ class PhotoRcmLoader() {
     private var currentIndex = 0
     private var startTime =0L
 
-    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: BoolCallback<Boolean>){
+    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: ResultCallback<Boolean>){
         scope.launch {
             try {
                 startTime = System.currentTimeMillis()

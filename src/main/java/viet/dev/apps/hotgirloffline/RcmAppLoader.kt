@@ -33,7 +33,7 @@ class RcmAppLoader {
      * Parses on Dispatchers.Default and calls back on Main. It delivers null on any failure and
      * also for an empty array.
      */
-    fun loadRcmApp(rcmApps: String, listener: BoolCallback<ArrayList<AppInfo>?>): Job {
+    fun loadRcmApp(rcmApps: String, listener: ResultCallback<ArrayList<AppInfo>?>): Job {
         return scope.launch {
             try {
                 var appInfo: ArrayList<AppInfo>? = null

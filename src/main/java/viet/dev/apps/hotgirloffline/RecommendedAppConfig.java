@@ -30,7 +30,7 @@ public class RecommendedAppConfig {
     /**
      * Answers on the main thread with the apps to show, or null when there are none.
      */
-    public void loadAppList(BoolCallback<ArrayList<AppInfo>> listener) {
+    public void loadAppList(ResultCallback<ArrayList<AppInfo>> listener) {
         String apps = ConfigStore.getInstance().getString(ConfigKey.ERC_LIST_RCM_APP_JS_ARR);
         new RcmAppLoader().loadRcmApp(apps == null ? "" : apps, result -> {
             appList = result;

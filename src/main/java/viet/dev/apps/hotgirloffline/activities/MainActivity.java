@@ -53,7 +53,7 @@ import viet.dev.apps.hotgirloffline.app.MyApplication;
 import viet.dev.apps.hotgirloffline.AsyncTask;
 import viet.dev.apps.hotgirloffline.BaseActivity2;
 import viet.dev.apps.hotgirloffline.BannerAdManager;
-import viet.dev.apps.hotgirloffline.BoolCallback;
+import viet.dev.apps.hotgirloffline.ResultCallback;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
 import viet.dev.apps.hotgirloffline.CacheManager;
 import viet.dev.apps.hotgirloffline.ConfigItem2;
@@ -1436,7 +1436,7 @@ public class MainActivity extends BaseActivity2 {
                 loadingRewarded = false;
                 return;
             }
-            getDataManager().checkDownloadedData(this, 0, new BoolCallback<Boolean>() {
+            getDataManager().checkDownloadedData(this, 0, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean success) {
                     loadingRewarded = false;

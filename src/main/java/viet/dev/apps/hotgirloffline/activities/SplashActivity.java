@@ -53,7 +53,7 @@ import viet.dev.apps.hotgirloffline.ConfigReader2;
 import viet.dev.apps.hotgirloffline.UpdateDialog;
 import viet.dev.apps.hotgirloffline.AdManager;
 import viet.dev.apps.hotgirloffline.InterstitialAdManager;
-import viet.dev.apps.hotgirloffline.BoolCallback;
+import viet.dev.apps.hotgirloffline.ResultCallback;
 import viet.dev.apps.hotgirloffline.views.LoadingBall;
 
 public class SplashActivity extends BaseActivity {
@@ -723,7 +723,7 @@ public class SplashActivity extends BaseActivity {
                     continueStartup(true);
                     return;
                 }
-                getDownloadManager().checkDownloadedData(this, 0, new BoolCallback<Boolean>() {
+                getDownloadManager().checkDownloadedData(this, 0, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean isRemove) {
                         // A null result counts the same as false.

@@ -3,6 +3,6 @@ package viet.dev.apps.hotgirloffline;
 /**
  * Receives the result of a piece of work.
  */
-public interface BoolCallback<T> {
+public interface ResultCallback<T> {
     void onResult(T result);
 }
