@@ -2,7 +2,7 @@ package viet.dev.apps.hotgirloffline;
 
 /**
  * Reads config values from one source: the remote config (RemoteConfigSource) or a downloaded
- * JSON config (ConfigReader2).
+ * JSON config (JsonConfigSource).
  */
 public abstract class ConfigReader {
     public abstract String getString(ConfigKey key);

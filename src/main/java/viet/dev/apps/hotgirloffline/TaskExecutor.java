@@ -13,7 +13,7 @@ public class TaskExecutor {
         POOL.execute(task);
     }
 
-    public <P, R> void execute(final P param, final AlbumLoadCallback<P, R> callback) {
+    public <P, R> void execute(final P param, final TaskCallback<P, R> callback) {
         execute(new BackgroundTask<R>() {
             @Override
             public R runInBackground() {

@@ -42,7 +42,7 @@ public class CoreRulesTest {
 
     @Test
     public void downloadedConfigIsReadByKeyWithSuffixAndDefaultsWhenMissing() throws Exception {
-        ConfigReader config = new ConfigReader2(new JSONObject()
+        ConfigReader config = new JsonConfigSource(new JSONObject()
                 .put("config_version_double", 7).put("blacklist2", "id1$id2"));
 
         assertEquals(7L, config.getLong(ConfigKey.ERC_CONFIG_VERSION_DOUBLE));
@@ -69,7 +69,7 @@ public class CoreRulesTest {
         AtomicReference<Thread> receiver = new AtomicReference<>();
         AtomicReference<String> result = new AtomicReference<>();
 
-        new TaskExecutor().execute("in", new AlbumLoadCallback<String, String>() {
+        new TaskExecutor().execute("in", new TaskCallback<String, String>() {
             @Override
             public String doInBackground(String param) {
                 worker.set(Thread.currentThread());

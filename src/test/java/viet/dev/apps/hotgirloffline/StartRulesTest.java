@@ -37,8 +37,8 @@ public class StartRulesTest {
         splash = Robolectric.buildActivity(SplashActivity.class).create().get();
     }
 
-    private static ConfigReader2 config(String json) throws Exception {
-        return new ConfigReader2(new JSONObject(json));
+    private static JsonConfigSource config(String json) throws Exception {
+        return new JsonConfigSource(new JSONObject(json));
     }
 
     private static int stored(ConfigKey key) {
@@ -47,7 +47,7 @@ public class StartRulesTest {
 
     @Test
     public void theNewerOfRemoteAndLocalConfigIsAppliedWithTiesToTheRemote() throws Exception {
-        ConfigReader2 remote = config("{\"config_version_double\": 7, \"max_dl_rcm_at_once_int\": 1}");
+        JsonConfigSource remote = config("{\"config_version_double\": 7, \"max_dl_rcm_at_once_int\": 1}");
         splash.putPrefLong("db_config_ver", 7);
         splash.applyRemoteConfig(remote, true, false);
         assertEquals(1, stored(ConfigKey.ERC_MAX_DL_RCM_AT_ONCE_INT));
@@ -69,7 +69,7 @@ public class StartRulesTest {
 
     @Test
     public void hiddenModeEndsOnceTheDailyCountPassesTheDaysOfEveryHiddenType() throws Exception {
-        ConfigReader2 days = config("{\"is_hidden_bool\": true, \"num_day_show_hidden_int\": 3}");
+        JsonConfigSource days = config("{\"is_hidden_bool\": true, \"num_day_show_hidden_int\": 3}");
         splash.putPrefInt("pref_count_update_dl_daily", 3);
         splash.applyConfigValues(days, "Fb", "");
         assertEquals(1, MyApplication.maxTypeHidden);
@@ -77,7 +77,7 @@ public class StartRulesTest {
         splash.applyConfigValues(days, "Fb", "");
         assertEquals(-1, MyApplication.maxTypeHidden);
 
-        ConfigReader2 types = config("{\"is_hidden_bool\": true, \"type_hidden_info_js_arr\":"
+        JsonConfigSource types = config("{\"is_hidden_bool\": true, \"type_hidden_info_js_arr\":"
                 + " \"[{\\\"num_day\\\": 1, \\\"type\\\": 2}, {\\\"num_day\\\": 5, \\\"type\\\": 3}]\"}");
         splash.applyConfigValues(types, "Fb", "");
         assertEquals(2, MyApplication.maxTypeHidden);

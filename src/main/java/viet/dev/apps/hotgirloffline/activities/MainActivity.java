@@ -41,7 +41,7 @@ import viet.dev.apps.hotgirloffline.AdManager;
 import viet.dev.apps.hotgirloffline.AdsManager;
 import viet.dev.apps.hotgirloffline.AlbumCallback;
 import viet.dev.apps.hotgirloffline.AlbumFragment;
-import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
+import viet.dev.apps.hotgirloffline.TaskCallback;
 import viet.dev.apps.hotgirloffline.AlbumLoadResult;
 import viet.dev.apps.hotgirloffline.AlbumLoader;
 import viet.dev.apps.hotgirloffline.Album;
@@ -58,7 +58,7 @@ import viet.dev.apps.hotgirloffline.BoolConfigItem;
 import viet.dev.apps.hotgirloffline.CacheManager;
 import viet.dev.apps.hotgirloffline.ConfigItem2;
 import viet.dev.apps.hotgirloffline.ConfigKey;
-import viet.dev.apps.hotgirloffline.ConfigReader2;
+import viet.dev.apps.hotgirloffline.JsonConfigSource;
 import viet.dev.apps.hotgirloffline.DeviceFlags;
 import viet.dev.apps.hotgirloffline.DownloadProgress;
 import viet.dev.apps.hotgirloffline.DownloadStateEvent;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity2 {
             pendingCallback = callback;
             showProgress(R.string.msg_loading);
 
-            getTaskRunner().execute(album, new AlbumLoadCallback<Album, ArrayList<VideoItem>>() {
+            getTaskRunner().execute(album, new TaskCallback<Album, ArrayList<VideoItem>>() {
                 @Override
                 public ArrayList<VideoItem> doInBackground(Album param) {
                     if (param == null) return null;
@@ -1004,7 +1004,7 @@ public class MainActivity extends BaseActivity2 {
                                             if (root != null) {
                                                 // The version is read from the freshly written file,
                                                 // not from the values already loaded in memory.
-                                                long version = new ConfigReader2(root).getLong(ConfigKey.ERC_CONFIG_VERSION_DOUBLE);
+                                                long version = new JsonConfigSource(root).getLong(ConfigKey.ERC_CONFIG_VERSION_DOUBLE);
                                                 putPrefLong("db_config_ver", version);
                                             }
                                         }
@@ -1603,7 +1603,7 @@ public class MainActivity extends BaseActivity2 {
             }
             pendingCallback = callback;
 
-            getTaskRunner().execute(album, new AlbumLoadCallback<Album, AlbumLoadResult>() {
+            getTaskRunner().execute(album, new TaskCallback<Album, AlbumLoadResult>() {
                 @Override
                 public AlbumLoadResult doInBackground(Album param) {
                     if (param == null) return null;

@@ -46,10 +46,10 @@ import viet.dev.apps.hotgirloffline.StringConfigItem;
 import viet.dev.apps.hotgirloffline.ConfigItem2;
 import viet.dev.apps.hotgirloffline.AdsManager;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
-import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
+import viet.dev.apps.hotgirloffline.TaskCallback;
 import viet.dev.apps.hotgirloffline.RcmUrlStore;
 import viet.dev.apps.hotgirloffline.EditDialog;
-import viet.dev.apps.hotgirloffline.ConfigReader2;
+import viet.dev.apps.hotgirloffline.JsonConfigSource;
 import viet.dev.apps.hotgirloffline.UpdateDialog;
 import viet.dev.apps.hotgirloffline.AdManager;
 import viet.dev.apps.hotgirloffline.InterstitialAdManager;
@@ -283,7 +283,7 @@ public class SplashActivity extends BaseActivity {
         try {
             File localConfigFile = getLocalConfigFile();
             if (localConfigFile.exists()) {
-                return new ConfigReader2(MediaUtils.readJsonFile(localConfigFile));
+                return new JsonConfigSource(MediaUtils.readJsonFile(localConfigFile));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -294,7 +294,7 @@ public class SplashActivity extends BaseActivity {
     public final void loadLocalConfig(String serverUrl, boolean isFromFbToDb, boolean canReLoadConfig) {
         try {
 
-            getTaskRunner().execute(serverUrl, new AlbumLoadCallback<String, JSONObject>() {
+            getTaskRunner().execute(serverUrl, new TaskCallback<String, JSONObject>() {
                 @Override
                 public JSONObject doInBackground(String serverUrl) {
                     try {
@@ -376,7 +376,7 @@ public class SplashActivity extends BaseActivity {
                             return;
                         }
                         AnalyticsLogger.logEventWithSuffix("GetConfigFromDb", true);
-                        if (applyRemoteConfig(new ConfigReader2(config), false, false)) {
+                        if (applyRemoteConfig(new JsonConfigSource(config), false, false)) {
                             return;
                         }
 

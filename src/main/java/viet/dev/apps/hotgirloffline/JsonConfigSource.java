@@ -5,11 +5,11 @@ import org.json.JSONObject;
 /**
  * Missing keys give the org.json defaults: an empty string, 0, false, or NaN for doubles.
  */
-public class ConfigReader2 extends ConfigReader {
+public class JsonConfigSource extends ConfigReader {
 
     public JSONObject json;
 
-    public ConfigReader2(JSONObject json) {
+    public JsonConfigSource(JSONObject json) {
         this.json = json;
     }
 
