@@ -14,7 +14,7 @@ import java.util.List;
  * at all and for how long at most (readyTimeout, ms).
  */
 public class AdConfig {
-    public final List<ConfigItem2> prefItems;
+    public final List<PrefItem> prefItems;
     public final boolean hiddenDisabled;
     public final boolean reviewDisabled;
     public int readyMode = 0;
@@ -22,7 +22,7 @@ public class AdConfig {
     public final long readyTimeout = 2000L;
     public final boolean readyEnabled;
 
-    public AdConfig(List<ConfigItem2> prefItems, boolean enableAllFunc, boolean tmpDisabled, String bannerJs, String intersJs, String rewardJs, String nativeJs) {
+    public AdConfig(List<PrefItem> prefItems, boolean enableAllFunc, boolean tmpDisabled, String bannerJs, String intersJs, String rewardJs, String nativeJs) {
         this.prefItems = prefItems;
         this.hiddenDisabled = enableAllFunc;
         this.reviewDisabled = tmpDisabled;

@@ -316,7 +316,7 @@ public class AdManager {
      * manager. The argument n is compared against day thresholds, and n2 against the enable-all
      * version code.
      */
-    public AdConfig buildAdConfig(final ConfigReader configReader, final List<ConfigItem2> list, final int n, final int n2) {
+    public AdConfig buildAdConfig(final ConfigReader configReader, final List<PrefItem> list, final int n, final int n2) {
         list.add(new IntConfigItem(ConfigKey.ERC_REAL_VER_APP_INT, configReader.getInt(ConfigKey.ERC_REAL_VER_APP_INT)));
         // Enable-all applies only while n2 is strictly below the configured version code.
         final boolean enableAllFunc = n2 < configReader.getInt(ConfigKey.ERC_VER_CODE_ENABLE_ALL_FUNC_INT);

@@ -99,8 +99,8 @@ public abstract class BaseActivity extends BaseActivity3 {
         }
     }
 
-    public ArrayList<ConfigItem2> buildClickEvents() {
-        ArrayList<ConfigItem2> events;
+    public ArrayList<PrefItem> buildClickEvents() {
+        ArrayList<PrefItem> events;
         try {
             // If the manager throws, the list starts empty and only this activity's nonzero counts
             // are added.

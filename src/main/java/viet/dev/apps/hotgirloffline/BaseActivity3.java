@@ -85,11 +85,11 @@ public abstract class BaseActivity3 extends FragmentActivity {
         savePref(new LongPrefChange(key, value));
     }
 
-    public void savePref(ConfigItem2 item) {
+    public void savePref(PrefItem item) {
         savePrefs(Collections.singletonList(item));
     }
 
-    public void savePrefs(List<? extends ConfigItem2> items) {
+    public void savePrefs(List<? extends PrefItem> items) {
         ConfigStore.getInstance().save(items);
     }
 

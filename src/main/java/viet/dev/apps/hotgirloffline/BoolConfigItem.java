@@ -2,7 +2,7 @@ package viet.dev.apps.hotgirloffline;
 
 import android.content.SharedPreferences;
 
-public class BoolConfigItem extends ConfigItem2 {
+public class BoolConfigItem extends PrefItem {
     public final boolean value;
 
     public BoolConfigItem(ConfigKey key, boolean value) {

@@ -82,9 +82,9 @@ public class ConfigStore {
         return prefs.getFloat(key.key, 0f);
     }
 
-    public void save(List<? extends ConfigItem2> items) {
+    public void save(List<? extends PrefItem> items) {
         SharedPreferences.Editor editor = prefs.edit();
-        for (ConfigItem2 item : items) {
+        for (PrefItem item : items) {
             item.putTo(editor);
         }
         editor.apply();

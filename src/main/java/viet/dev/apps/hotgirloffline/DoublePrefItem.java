@@ -2,7 +2,7 @@ package viet.dev.apps.hotgirloffline;
 
 import android.content.SharedPreferences;
 
-public class DoublePrefItem extends ConfigItem2 {
+public class DoublePrefItem extends PrefItem {
     public final double value;
 
     public DoublePrefItem(ConfigKey key, double value) {

@@ -2,7 +2,7 @@ package viet.dev.apps.hotgirloffline;
 
 import android.content.SharedPreferences;
 
-public class IntConfigItem extends ConfigItem2 {
+public class IntConfigItem extends PrefItem {
     public final int value;
 
     public IntConfigItem(ConfigKey key, int value) {

@@ -216,8 +216,8 @@ public class InterstitialAdManager {
         activeAdIds = null;
     }
 
-    public ArrayList<ConfigItem2> getCountsAsList() {
-        ArrayList<ConfigItem2> list = new ArrayList<>();
+    public ArrayList<PrefItem> getCountsAsList() {
+        ArrayList<PrefItem> list = new ArrayList<>();
         int numShow = this.showAdCount;
         if (numShow > 0) {
             list.add(new IntConfigItem("count_to_show_full_ad", numShow));
@@ -301,7 +301,7 @@ public class InterstitialAdManager {
             // decreased skip count is saved, so the skip is not repeated after a restart.
             if (skipAdCount > 0) {
                 skipAdCount -= 1;
-                ArrayList<ConfigItem2> configs = new ArrayList<>();
+                ArrayList<PrefItem> configs = new ArrayList<>();
                 IntConfigItem config = new IntConfigItem(
                         "count_skip_ad",
                         skipAdCount

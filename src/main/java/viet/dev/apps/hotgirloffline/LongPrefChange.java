@@ -2,7 +2,7 @@ package viet.dev.apps.hotgirloffline;
 
 import android.content.SharedPreferences;
 
-public class LongPrefChange extends ConfigItem2 {
+public class LongPrefChange extends PrefItem {
     public final long value;
 
     public LongPrefChange(String key, long value) {

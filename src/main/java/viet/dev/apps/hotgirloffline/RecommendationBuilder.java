@@ -17,7 +17,7 @@ public class RecommendationBuilder {
         return instance;
     }
 
-    public List<ConfigItem2> apply(ConfigReader config, List<ConfigItem2> items) {
+    public List<PrefItem> apply(ConfigReader config, List<PrefItem> items) {
         return items == null ? new ArrayList<>() : new ArrayList<>(items);
     }
 }

@@ -2,7 +2,7 @@ package viet.dev.apps.hotgirloffline;
 
 import android.content.SharedPreferences;
 
-public class StringConfigItem extends ConfigItem2 {
+public class StringConfigItem extends PrefItem {
     public final String value;
 
     public StringConfigItem(ConfigKey key, String value) {

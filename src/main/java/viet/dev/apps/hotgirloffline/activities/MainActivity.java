@@ -56,7 +56,7 @@ import viet.dev.apps.hotgirloffline.BannerAdManager;
 import viet.dev.apps.hotgirloffline.ResultCallback;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
 import viet.dev.apps.hotgirloffline.CacheManager;
-import viet.dev.apps.hotgirloffline.ConfigItem2;
+import viet.dev.apps.hotgirloffline.PrefItem;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.JsonConfigSource;
 import viet.dev.apps.hotgirloffline.DeviceFlags;
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity2 {
             destroyed = true;
 
             AlbumLoader.closeDatabase();
-            ArrayList<ConfigItem2> contentValues = buildClickEvents();
+            ArrayList<PrefItem> contentValues = buildClickEvents();
 
             // Singletons and ad instances are reset only when no ad flag is pending. Preference
             // changes are applied on both paths.

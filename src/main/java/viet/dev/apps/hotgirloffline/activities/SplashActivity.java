@@ -43,7 +43,7 @@ import viet.dev.apps.hotgirloffline.LongPrefChange;
 import viet.dev.apps.hotgirloffline.AnalyticsLogger;
 import viet.dev.apps.hotgirloffline.MediaUtils;
 import viet.dev.apps.hotgirloffline.StringConfigItem;
-import viet.dev.apps.hotgirloffline.ConfigItem2;
+import viet.dev.apps.hotgirloffline.PrefItem;
 import viet.dev.apps.hotgirloffline.AdsManager;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 import viet.dev.apps.hotgirloffline.TaskCallback;
@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity {
                 return true;
             }
 
-            List<ConfigItem2> configItems = new ArrayList<>();
+            List<PrefItem> configItems = new ArrayList<>();
             // This is the login count including the current start. It is only read here, not
             // stored.
             int countLogin = getPrefInt("pref_count_login") + 1;
@@ -768,7 +768,7 @@ public class SplashActivity extends BaseActivity {
     public final void saveDailyUpdateStats() {
         try {
             if (isDailyUpdateDue()) {
-                List<ConfigItem2> dlUpdateDailyLogs = new ArrayList<>();
+                List<PrefItem> dlUpdateDailyLogs = new ArrayList<>();
                 dlUpdateDailyLogs.add(new LongPrefChange("pref_last_time_update_dl_daily",
                         System.currentTimeMillis()));
                 dlUpdateDailyLogs.add(new IntConfigItem("pref_count_update_dl_daily",

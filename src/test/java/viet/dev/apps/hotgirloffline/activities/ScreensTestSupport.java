@@ -39,7 +39,7 @@ public class ScreensTestSupport {
                 .put("description_vi", "vi " + packageName);
     }
 
-    public static void storeConfig(viet.dev.apps.hotgirloffline.ConfigItem2... items) {
+    public static void storeConfig(viet.dev.apps.hotgirloffline.PrefItem... items) {
         ConfigStore.getInstance().save(Arrays.asList(items));
     }
 

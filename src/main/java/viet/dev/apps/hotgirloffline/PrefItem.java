@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 /**
  * One stored value: the key it is saved under and how it is written.
  */
-public abstract class ConfigItem2 {
+public abstract class PrefItem {
     public final String key;
 
-    public ConfigItem2(String key) {
+    public PrefItem(String key) {
         this.key = key;
     }
 
-    public ConfigItem2(ConfigKey key) {
+    public PrefItem(ConfigKey key) {
         this(key.key);
     }
 
