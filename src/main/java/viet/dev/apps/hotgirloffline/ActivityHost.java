@@ -86,7 +86,7 @@ public abstract class ActivityHost extends RewardBaseActivity {
     }
 
     /**
-     * A failed rewarded load moved on to the next source (ExitEvent): that one is loaded.
+     * A failed rewarded load moved on to the next source (RewardRetryEvent): that one is loaded.
      */
     public void handleExit() {
         retryReward();

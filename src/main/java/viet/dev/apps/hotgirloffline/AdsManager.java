@@ -163,7 +163,7 @@ public class AdsManager {
 
     public final void postRewardEvent() {
         try {
-            EventBus.getDefault().post(new ExitEvent());
+            EventBus.getDefault().post(new RewardRetryEvent());
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -578,7 +578,7 @@ public class AdsManager {
             @Override
             public void onAdFailed(AdObject adObject) {
                 // The 57 s cutoff applies only while a listener waits. A chosen fallback posts an
-                // ExitEvent and keeps the listener; otherwise the listener fails and its timeout
+                // RewardRetryEvent and keeps the listener; otherwise the listener fails and its timeout
                 // is cancelled. With no listener a failure is silent.
                 AdsManager adsManager = AdsManager.this;
                 if (adsManager.selectNextAd(adsManager.pendingCallback != null)) {

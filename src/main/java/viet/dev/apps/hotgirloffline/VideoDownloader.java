@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class VideoDownloader {
 
-    public static String download(TaskExecutor runner, Map<String, PendingTask> pendingTasks, String url, File outDir, String fileName, long fileSize, String TAG, DownloadProgress listener) {
+    public static String download(TaskExecutor runner, Map<String, PendingTask> pendingTasks, String url, File outDir, String fileName, long fileSize, String TAG, DownloadCallback listener) {
         final String key = fileName;
         final AtomicBoolean cancelled = new AtomicBoolean();
         PendingTask cancelTask = () -> {

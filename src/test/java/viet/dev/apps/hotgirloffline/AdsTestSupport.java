@@ -49,7 +49,7 @@ public class AdsTestSupport {
         }
 
         @Subscribe
-        public void onEventMainThread(ExitEvent event) {
+        public void onEventMainThread(RewardRetryEvent event) {
             handleExit();
         }
 

@@ -60,11 +60,11 @@ import viet.dev.apps.hotgirloffline.PrefItem;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.JsonConfigSource;
 import viet.dev.apps.hotgirloffline.DeviceFlags;
-import viet.dev.apps.hotgirloffline.DownloadProgress;
+import viet.dev.apps.hotgirloffline.DownloadCallback;
 import viet.dev.apps.hotgirloffline.DownloadStateEvent;
 import viet.dev.apps.hotgirloffline.EditDialog;
 import org.greenrobot.eventbus.EventBus;
-import viet.dev.apps.hotgirloffline.ExitEvent;
+import viet.dev.apps.hotgirloffline.RewardRetryEvent;
 import viet.dev.apps.hotgirloffline.HomeFragment;
 import viet.dev.apps.hotgirloffline.HomeState;
 import viet.dev.apps.hotgirloffline.IntConfigItem;
@@ -72,7 +72,7 @@ import viet.dev.apps.hotgirloffline.InterstitialAdManager;
 import viet.dev.apps.hotgirloffline.LongPrefChange;
 import viet.dev.apps.hotgirloffline.MainActivityBinding;
 import viet.dev.apps.hotgirloffline.MediaUtils;
-import viet.dev.apps.hotgirloffline.NetworkStateEvent;
+import viet.dev.apps.hotgirloffline.WallpaperActiveEvent;
 import viet.dev.apps.hotgirloffline.NotificationHelper;
 import viet.dev.apps.hotgirloffline.PendingTask;
 import viet.dev.apps.hotgirloffline.PhotoRcmLoader;
@@ -688,11 +688,11 @@ public class MainActivity extends BaseActivity2 {
 
         // Replays the last sticky network state, or "offline" when none exists, so the lock screen
         // flag matches the current network after each resume.
-        NetworkStateEvent last = EventBus.getDefault().getStickyEvent(NetworkStateEvent.class);
+        WallpaperActiveEvent last = EventBus.getDefault().getStickyEvent(WallpaperActiveEvent.class);
         if (last != null) {
-            onEventMainThread(new NetworkStateEvent(last.active));
+            onEventMainThread(new WallpaperActiveEvent(last.active));
         } else {
-            onEventMainThread(new NetworkStateEvent(false));
+            onEventMainThread(new WallpaperActiveEvent(false));
         }
     }
 
@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NetworkStateEvent e) {
+    public void onEventMainThread(WallpaperActiveEvent e) {
         if (e.active) {
             // Turns on only on a change from inactive, so the toast is not repeated for every
             // online event.
@@ -840,7 +840,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ExitEvent event) {
+    public void onEventMainThread(RewardRetryEvent event) {
         handleExit();
     }
 
@@ -1322,7 +1322,7 @@ public class MainActivity extends BaseActivity2 {
         }
     }
 
-    public void downloadVideo(VideoItem video, DownloadProgress listener) {
+    public void downloadVideo(VideoItem video, DownloadCallback listener) {
         // Downloads into the temp folder, with the task tracked in pendingTasks under a key chosen
         // by VideoDownloader; the item keeps the key, so its detail screen cancels it on leaving.
         video.taskKey = VideoDownloader.download(getTaskRunner(), pendingTasks, video.videoUrl, getVideoTmpDir(), video.getFileName(), video.fileSize, "dlVideo", listener);

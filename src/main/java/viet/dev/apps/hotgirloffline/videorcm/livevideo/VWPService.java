@@ -8,13 +8,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import viet.dev.apps.hotgirloffline.ConfigStore;
-import viet.dev.apps.hotgirloffline.NetworkStateEvent;
+import viet.dev.apps.hotgirloffline.WallpaperActiveEvent;
 
 /**
  * The app's live wallpaper: plays the video saved as the current video wallpaper (pref
  * lockscreen_wp_vwp_current_info, {"p": path, "w": width, "h": height}) on the wallpaper's
  * surface, looping, with sound while lockscreen_wp_vwp_enable_sound is on. An engine that is no
- * preview tells the app whether the wallpaper is active (sticky NetworkStateEvent).
+ * preview tells the app whether the wallpaper is active (sticky WallpaperActiveEvent).
  */
 public class VWPService extends WallpaperService {
 
@@ -32,7 +32,7 @@ public class VWPService extends WallpaperService {
         public void onCreate(SurfaceHolder holder) {
             super.onCreate(holder);
             if (!isPreview()) {
-                EventBus.getDefault().postSticky(new NetworkStateEvent(true));
+                EventBus.getDefault().postSticky(new WallpaperActiveEvent(true));
             }
         }
 
@@ -63,7 +63,7 @@ public class VWPService extends WallpaperService {
         public void onDestroy() {
             release();
             if (!isPreview()) {
-                EventBus.getDefault().postSticky(new NetworkStateEvent(false));
+                EventBus.getDefault().postSticky(new WallpaperActiveEvent(false));
             }
             super.onDestroy();
         }

@@ -5,6 +5,6 @@ import java.io.File;
 /**
  * The end of a download: its key, whether it worked, and the file written.
  */
-public interface DownloadProgress {
+public interface DownloadCallback {
     void onResult(String key, boolean success, File file);
 }

@@ -3,5 +3,5 @@ package viet.dev.apps.hotgirloffline;
 /**
  * Posted on the EventBus when a failed rewarded load moves on to the next source.
  */
-public class ExitEvent {
+public class RewardRetryEvent {
 }
