@@ -209,7 +209,7 @@ public class AnalyticsLogger {
             firebaseAnalytics.setUserId(MyApplication.getAndroidId());
             for (AnalyticsItem analyticsItem : analyticsItems) {
                 if (!TextUtils.isEmpty(analyticsItem.value)) {
-                    String userPropertyValue = analyticsItem.appendVersion ? analyticsItem.value + "_" + MyApplication.getCountryCode() : analyticsItem.value;
+                    String userPropertyValue = analyticsItem.appendCountryCode ? analyticsItem.value + "_" + MyApplication.getCountryCode() : analyticsItem.value;
                     firebaseAnalytics.setUserProperty(analyticsItem.key,userPropertyValue);
                 }
             }
@@ -226,7 +226,7 @@ public class AnalyticsLogger {
             FirebaseAnalytics firebaseAnalytics = MyApplication.getFirebaseAnalytics();
             firebaseAnalytics.setUserId(MyApplication.getAndroidId());
             for (AnalyticsItem analyticsItem : items) {
-                String userPropertyValue = analyticsItem.appendVersion ? analyticsItem.value + "_" + MyApplication.getCountryCode() : analyticsItem.value;
+                String userPropertyValue = analyticsItem.appendCountryCode ? analyticsItem.value + "_" + MyApplication.getCountryCode() : analyticsItem.value;
                 firebaseAnalytics.setUserProperty(analyticsItem.key, userPropertyValue);
             }
         } catch (Exception e) {
