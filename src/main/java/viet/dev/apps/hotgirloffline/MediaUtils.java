@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -63,8 +62,8 @@ public class MediaUtils  {
                 || (backupUrl != null && !backupUrl.isEmpty() && downloadFile(backupUrl, outDir, outFileName, TAG));
     }
 
-    public static boolean downloadToFile(String imageDownloadUrl, boolean normalDownload, File outDir, String outFileName, int connectTimeout, int readTimeout, int chunkSize, String TAG) {
-        try (InputStream inStream = normalDownload ? openFollowingRedirects(imageDownloadUrl, connectTimeout, readTimeout, TAG) : openConnection2(imageDownloadUrl, connectTimeout, readTimeout, TAG)) {
+    public static boolean downloadToFile(String imageDownloadUrl, boolean followRedirects, File outDir, String outFileName, int connectTimeout, int readTimeout, int chunkSize, String TAG) {
+        try (InputStream inStream = followRedirects ? openFollowingRedirects(imageDownloadUrl, connectTimeout, readTimeout, TAG) : openWithoutRedirects(imageDownloadUrl, connectTimeout, readTimeout, TAG)) {
             if (inStream != null) {
                 // The body goes to a tmp_ file first, so the final name appears only after the
                 // whole copy.
@@ -106,10 +105,10 @@ public class MediaUtils  {
     }
 
     /**
-     * retry set to true chooses the open that follows redirects.
+     * followRedirects set to true chooses the open that follows redirects.
      */
-    public static boolean downloadFileMode(String url, boolean retry, File outDir, String outFileName, String TAG) {
-        return downloadToFile(url, retry, outDir, outFileName, 0, 0, 16384, TAG);
+    public static boolean downloadFileMode(String url, boolean followRedirects, File outDir, String outFileName, String TAG) {
+        return downloadToFile(url, followRedirects, outDir, outFileName, 0, 0, 16384, TAG);
     }
 
 
@@ -139,7 +138,7 @@ public class MediaUtils  {
             return "NA";
         }
     }
-    public static InputStream openConnection2(String urlString, int connectTimeout, int readTimeout, String TAG) throws Throwable {
+    public static InputStream openWithoutRedirects(String urlString, int connectTimeout, int readTimeout, String TAG) throws Throwable {
         // This static setting turns off redirect following for every HttpURLConnection in the
         // process, not just this one.
         HttpURLConnection.setFollowRedirects(false);
@@ -153,7 +152,7 @@ public class MediaUtils  {
             connection.setReadTimeout(readTimeout);
         }
         // Only status 200 gives a stream; redirects and errors give null.
-        if (connection.getResponseCode() == 200) {
+        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return connection.getInputStream();
         }
         return null;
@@ -174,7 +173,7 @@ public class MediaUtils  {
         if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
             return openFollowingRedirects(connection.getHeaderField("Location"),
                     connectTimeout, readTimeout, TAG);
-        } else if (connection.getResponseCode() == 200) {
+        } else if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return connection.getInputStream();
         }
         return null;
@@ -279,10 +278,10 @@ public class MediaUtils  {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (target == WallpaperTarget.BOTH) {
                     // With no flag, both home and lock screens are set.
-                    wmgr.setBitmap(bitmap, (Rect) null, true);
+                    wmgr.setBitmap(bitmap, null, true);
                 } else {
                     int which = target == WallpaperTarget.HOME_SCREEN ? WallpaperManager.FLAG_SYSTEM : WallpaperManager.FLAG_LOCK;
-                    wmgr.setBitmap(bitmap, (Rect) null, true, which);
+                    wmgr.setBitmap(bitmap, null, true, which);
                 }
             } else {
                 wmgr.setBitmap(bitmap);
