@@ -1,6 +1,7 @@
 package viet.dev.apps.hotgirloffline;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -52,9 +53,8 @@ public class DeviceFlags {
     }
 
     public Point getRealScreenSize(Context context) {
-        Point point = this.screenSize;
         // A cached size with zero width or height is fetched again.
-        if (point == null || point.x == 0 || this.screenSize.y == 0) {
+        if (this.screenSize == null || this.screenSize.x == 0 || this.screenSize.y == 0) {
             updateScreenSize(context);
         }
         return this.screenSize;
@@ -75,7 +75,7 @@ public class DeviceFlags {
 
     public void updateScreenSize(Context context) {
         Point point = new Point();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealSize(point);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(point);
         // In landscape the size is swapped to portrait terms, so 2400x1080 is stored as 1080x2400.
         if (isLandscape(context)) {
             this.screenSize = new Point(point.y, point.x);
@@ -85,12 +85,11 @@ public class DeviceFlags {
     }
 
     public boolean isLandscape(Context context) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public boolean isPreNougat() {
-        return Build.VERSION.SDK_INT < 24;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
     }
 
     public boolean isSamsung() {
@@ -103,10 +102,7 @@ public class DeviceFlags {
                 error.printStackTrace();
             }
         }
-        if (this.manufacturerFlag == 1) {
-            return true;
-        }
-        return false;
+        return this.manufacturerFlag == 1;
     }
 
     public void applyBannerHeight(Context context, View view) {
