@@ -45,7 +45,7 @@ public class VideoItem implements Serializable {
         colN = name;
     }
 
-    public void resolveColN() {
+    public void resolveVideoUrl() {
         videoUrl = RcmUrlStore.getInstance().getBaseUrl(tUrl) + colS + "/" + colN + "." + colE;
     }
 
@@ -53,7 +53,7 @@ public class VideoItem implements Serializable {
         nT = name;
     }
 
-    public void resolveNT() {
+    public void resolveThumbnailUrl() {
         thumbnailUrl = RcmUrlStore.getInstance().getBaseUrl(tUrl) + sT + "/" + nT + "." + eT;
     }
 
