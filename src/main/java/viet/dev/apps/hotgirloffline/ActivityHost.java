@@ -17,7 +17,7 @@ public abstract class ActivityHost extends RewardBaseActivity {
      * dismissProgress runs both as the callback and on an exception, so the progress indicator is
      * not left showing.
      */
-    public void loadAd(int placement, Runnable0 onNotShown) {
+    public void loadAd(int placement, Action onNotShown) {
         try {
             InterstitialAdManager.getInstance().showInterstitial(
                     this, placement, onNotShown, this::dismissProgress);
@@ -27,13 +27,13 @@ public abstract class ActivityHost extends RewardBaseActivity {
         }
     }
 
-    public void loadThenShow(Runnable0 onComplete) {
+    public void loadThenShow(Action onComplete) {
         // Uses placement 2. The callback passed as onNotShown calls showIfReady for the same
         // placement.
         loadAd(2, () -> showDeferred(onComplete));
     }
 
-    public void showIfReady(int placement, Runnable0 onComplete) {
+    public void showIfReady(int placement, Action onComplete) {
         if (canShow(placement)) {
             showProgress(AdTexts.forPlacement(placement));
             // Progress is shown first and the ad 200 ms later; onComplete runs once it is closed
@@ -50,7 +50,7 @@ public abstract class ActivityHost extends RewardBaseActivity {
         }
     }
 
-    private void showDeferred(Runnable0 onComplete) {
+    private void showDeferred(Action onComplete) {
         try {
             showIfReady(2, onComplete);
         } catch (Throwable t) {
@@ -58,7 +58,7 @@ public abstract class ActivityHost extends RewardBaseActivity {
         }
     }
 
-    public static void runSafely(Runnable0 runnable) {
+    public static void runSafely(Action runnable) {
         if (runnable == null) return;
         try {
             runnable.run();

@@ -143,7 +143,7 @@ public abstract class BaseActivity3 extends FragmentActivity {
         return taskRunner;
     }
 
-    public void runDelayed(long delayMillis, Runnable0 runnable) {
+    public void runDelayed(long delayMillis, Action runnable) {
         mainHandler.postDelayed(runnable::run, delayMillis);
     }
 

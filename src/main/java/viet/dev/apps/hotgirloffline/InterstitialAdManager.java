@@ -329,7 +329,7 @@ public class InterstitialAdManager {
         return false;
     }
 
-    public void showInterstitial(final ActivityHost host, final int eventType, final Runnable0 onBlocked, final Runnable0 onFinished) {
+    public void showInterstitial(final ActivityHost host, final int eventType, final Action onBlocked, final Action onFinished) {
         // The callbacks run whether the ad shows or not; onBlocked is always the continuation,
         // even after a successful show request.
         boolean skipAd = isUserAdFree() || skipAdCount > 0 || isAdDisabled();
@@ -390,7 +390,7 @@ public class InterstitialAdManager {
         return cfg;
     }
 
-    public void showAdWithEvents(final Activity host, final int eventType, final Runnable0 finishCallback) {
+    public void showAdWithEvents(final Activity host, final int eventType, final Action finishCallback) {
         try {
             showAd(host, new AdListener() {
                 @Override

@@ -153,7 +153,7 @@ class PhotoRcmLoader() {
         }
     }
 
-    fun applyPendingAlbums(listener: Runnable0){
+    fun applyPendingAlbums(listener: Action){
         try {
             // The listener runs before the swap and only when a pending list exists. The pending
             // list is cleared either way.

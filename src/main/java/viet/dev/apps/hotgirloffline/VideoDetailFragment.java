@@ -319,7 +319,7 @@ public class VideoDetailFragment extends BaseFragment {
 
     }
 
-    public final void confirmUnlock(Runnable0 action) {
+    public final void confirmUnlock(Action action) {
 
         try {
 
@@ -380,7 +380,7 @@ public class VideoDetailFragment extends BaseFragment {
 
             }
 
-            Runnable0 applyTask = this::applyLockscreenWallpaper;
+            Action applyTask = this::applyLockscreenWallpaper;
 
             // A downloaded entry whose file has left the download dir is saved again from the temp
             // copy rather than applied.
@@ -425,7 +425,7 @@ public class VideoDetailFragment extends BaseFragment {
      * Moves the cached temp file into the download dir off the main thread and records the
      * download. Then, on the main thread, it plays the saved file and runs onSuccess.
      */
-    public final void saveVideo(Runnable0 onSuccess) {
+    public final void saveVideo(Action onSuccess) {
 
         try {
 

@@ -3,6 +3,6 @@ package viet.dev.apps.hotgirloffline;
 /**
  * Single-method callback; each implementation decides what run does.
  */
-public interface Runnable0 {
+public interface Action {
   void run();
 }
