@@ -68,9 +68,9 @@ public class ShaderLoader {
         if (compileStatus[0] == 0) {
             // The info log must be read before glDeleteShader, because the handle is invalid
             // afterwards.
-            final String missingAfx = GLES20.glGetShaderInfoLog(shaderHandle);
+            final String infoLog = GLES20.glGetShaderInfoLog(shaderHandle);
             GLES20.glDeleteShader(shaderHandle);
-            throw new RuntimeException(missingAfx);
+            throw new RuntimeException(infoLog);
         }
 
 
@@ -127,9 +127,9 @@ public class ShaderLoader {
 
         // If the compilation failed, delete the shader.
         if (compileStatus[0] == 0) {
-            final String missingAfx = GLES20.glGetShaderInfoLog(shaderHandle);
+            final String infoLog = GLES20.glGetShaderInfoLog(shaderHandle);
             GLES20.glDeleteShader(shaderHandle);
-            throw new RuntimeException(missingAfx);
+            throw new RuntimeException(infoLog);
         }
 
 
@@ -180,9 +180,9 @@ public class ShaderLoader {
             // The log is read before the program is deleted so the thrown message keeps the
             // linker's reason. The attached shaders are not deleted here and remain owned by the
             // caller.
-            final String missingAfx = GLES20.glGetProgramInfoLog(programHandle);
+            final String infoLog = GLES20.glGetProgramInfoLog(programHandle);
             GLES20.glDeleteProgram(programHandle);
-            throw new RuntimeException(missingAfx);
+            throw new RuntimeException(infoLog);
         }
 
 
@@ -221,9 +221,9 @@ public class ShaderLoader {
 
         // If the link failed, delete the program.
         if (linkStatus[0] == 0) {
-            final String missingAfx = GLES20.glGetProgramInfoLog(programHandle);
+            final String infoLog = GLES20.glGetProgramInfoLog(programHandle);
             GLES20.glDeleteProgram(programHandle);
-            throw new RuntimeException(missingAfx);
+            throw new RuntimeException(infoLog);
         }
 
 
