@@ -20,9 +20,9 @@ class ContinuationOutcomeReceiver<R, E : Throwable>(
         }
     }
 
-    override fun onResult(o: R) {
+    override fun onResult(result: R) {
         if (compareAndSet(false, true)) {
-            continuation.resume(o)
+            continuation.resume(result)
         }
     }
 
