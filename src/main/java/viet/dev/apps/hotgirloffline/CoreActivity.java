@@ -85,11 +85,11 @@ public abstract class CoreActivity extends FragmentActivity {
         savePref(new LongPrefChange(key, value));
     }
 
-    public void savePref(ConfigItem2 item) {
+    public void savePref(PrefItem item) {
         savePrefs(Collections.singletonList(item));
     }
 
-    public void savePrefs(List<? extends ConfigItem2> items) {
+    public void savePrefs(List<? extends PrefItem> items) {
         ConfigStore.getInstance().save(items);
     }
 
@@ -143,7 +143,7 @@ public abstract class CoreActivity extends FragmentActivity {
         return taskRunner;
     }
 
-    public void runDelayed(long delayMillis, Runnable0 runnable) {
+    public void runDelayed(long delayMillis, Action runnable) {
         mainHandler.postDelayed(runnable::run, delayMillis);
     }
 

@@ -216,8 +216,8 @@ public class InterstitialAdManager {
         activeAdIds = null;
     }
 
-    public ArrayList<ConfigItem2> getCountsAsList() {
-        ArrayList<ConfigItem2> list = new ArrayList<>();
+    public ArrayList<PrefItem> getCountsAsList() {
+        ArrayList<PrefItem> list = new ArrayList<>();
         int numShow = this.showAdCount;
         if (numShow > 0) {
             list.add(new IntConfigItem("count_to_show_full_ad", numShow));
@@ -301,7 +301,7 @@ public class InterstitialAdManager {
             // decreased skip count is saved, so the skip is not repeated after a restart.
             if (skipAdCount > 0) {
                 skipAdCount -= 1;
-                ArrayList<ConfigItem2> configs = new ArrayList<>();
+                ArrayList<PrefItem> configs = new ArrayList<>();
                 IntConfigItem config = new IntConfigItem(
                         "count_skip_ad",
                         skipAdCount
@@ -329,7 +329,7 @@ public class InterstitialAdManager {
         return false;
     }
 
-    public void showInterstitial(final ActivityHost host, final int eventType, final Runnable0 onBlocked, final Runnable0 onFinished) {
+    public void showInterstitial(final ActivityHost host, final int eventType, final Action onBlocked, final Action onFinished) {
         // The callbacks run whether the ad shows or not; onBlocked is always the continuation,
         // even after a successful show request.
         boolean skipAd = isUserAdFree() || skipAdCount > 0 || isAdDisabled();
@@ -390,7 +390,7 @@ public class InterstitialAdManager {
         return cfg;
     }
 
-    public void showAdWithEvents(final Activity host, final int eventType, final Runnable0 finishCallback) {
+    public void showAdWithEvents(final Activity host, final int eventType, final Action finishCallback) {
         try {
             showAd(host, new AdListener() {
                 @Override

@@ -44,7 +44,7 @@ class PhotoRcmLoader() {
     private var currentIndex = 0
     private var startTime =0L
 
-    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: BoolCallback<Boolean>){
+    fun checkDownloadedData(activity: BaseActivity, remainSpace: Int, listener: ResultCallback<Boolean>){
         scope.launch {
             try {
                 startTime = System.currentTimeMillis()
@@ -153,7 +153,7 @@ class PhotoRcmLoader() {
         }
     }
 
-    fun applyPendingAlbums(listener: Runnable0){
+    fun applyPendingAlbums(listener: Action){
         try {
             // The listener runs before the swap and only when a pending list exists. The pending
             // list is cleared either way.

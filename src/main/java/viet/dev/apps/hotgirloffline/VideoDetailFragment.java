@@ -3,12 +3,19 @@ package viet.dev.apps.hotgirloffline;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.io.File;
 
@@ -25,7 +32,7 @@ import viet.dev.apps.hotgirloffline.videorcm.livevideo.VWPService;
 public class VideoDetailFragment extends BaseFragment {
     public FragmentDetailBinding binding;
     public VideoItem videoEntity;
-    public VideoPlayer player;
+    public ExoPlayer player;
     public SetWallpaperDialog setDialog;
 
     /**
@@ -312,7 +319,7 @@ public class VideoDetailFragment extends BaseFragment {
 
     }
 
-    public final void confirmUnlock(Runnable0 action) {
+    public final void confirmUnlock(Action action) {
 
         try {
 
@@ -373,7 +380,7 @@ public class VideoDetailFragment extends BaseFragment {
 
             }
 
-            Runnable0 applyTask = this::applyLockscreenWallpaper;
+            Action applyTask = this::applyLockscreenWallpaper;
 
             // A downloaded entry whose file has left the download dir is saved again from the temp
             // copy rather than applied.
@@ -418,7 +425,7 @@ public class VideoDetailFragment extends BaseFragment {
      * Moves the cached temp file into the download dir off the main thread and records the
      * download. Then, on the main thread, it plays the saved file and runs onSuccess.
      */
-    public final void saveVideo(Runnable0 onSuccess) {
+    public final void saveVideo(Action onSuccess) {
 
         try {
 
@@ -851,21 +858,21 @@ public class VideoDetailFragment extends BaseFragment {
 
             }
 
-            player = new VideoPlayer.Builder(activity).setRenderersFactory(new VideoRenderersFactory(activity)).build();
+            player = new ExoPlayer.Builder(activity).setRenderersFactory(new DefaultRenderersFactory(activity)).build();
 
-            player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
             // Kept paused here; showPlayerLayout starts playback once the state reaches ready.
             player.setPlayWhenReady(false);
 
-            player.addListener(new PlaybackPlayer.Listener() {
+            player.addListener(new Player.Listener() {
 
                 @Override
 
                 public void onPlaybackStateChanged(int state) {
 
                     // 3: ready to play
-                    if (state == VideoPlayer.STATE_READY) {
+                    if (state == Player.STATE_READY) {
 
                         try {
 
@@ -901,9 +908,9 @@ public class VideoDetailFragment extends BaseFragment {
      */
     public final void playVideo(File file) {
 
-        VideoMediaSource mediaSource = new VideoMediaSource.Factory(new VideoDataSourceFactory(activity, "VideoWallpaper"))
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(activity, "VideoWallpaper"))
 
-                .createMediaSource(VideoMediaItem.fromUri(Uri.fromFile(file)));
+                .createMediaSource(MediaItem.fromUri(Uri.fromFile(file)));
 
         player.setMediaSource(mediaSource);
 

@@ -41,7 +41,7 @@ import viet.dev.apps.hotgirloffline.AdManager;
 import viet.dev.apps.hotgirloffline.AdsManager;
 import viet.dev.apps.hotgirloffline.AlbumCallback;
 import viet.dev.apps.hotgirloffline.CropFragment;
-import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
+import viet.dev.apps.hotgirloffline.TaskCallback;
 import viet.dev.apps.hotgirloffline.AlbumLoadResult;
 import viet.dev.apps.hotgirloffline.AlbumLoader;
 import viet.dev.apps.hotgirloffline.Album;
@@ -53,18 +53,18 @@ import viet.dev.apps.hotgirloffline.app.MyApplication;
 import viet.dev.apps.hotgirloffline.AsyncTask;
 import viet.dev.apps.hotgirloffline.MainBaseActivity;
 import viet.dev.apps.hotgirloffline.BannerAdManager;
-import viet.dev.apps.hotgirloffline.BoolCallback;
+import viet.dev.apps.hotgirloffline.ResultCallback;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
 import viet.dev.apps.hotgirloffline.CacheManager;
-import viet.dev.apps.hotgirloffline.ConfigItem2;
+import viet.dev.apps.hotgirloffline.PrefItem;
 import viet.dev.apps.hotgirloffline.ConfigKey;
-import viet.dev.apps.hotgirloffline.ConfigReader2;
+import viet.dev.apps.hotgirloffline.JsonConfigSource;
 import viet.dev.apps.hotgirloffline.DeviceFlags;
-import viet.dev.apps.hotgirloffline.DownloadProgress;
+import viet.dev.apps.hotgirloffline.DownloadCallback;
 import viet.dev.apps.hotgirloffline.DownloadStateEvent;
 import viet.dev.apps.hotgirloffline.LayoutDialog;
 import org.greenrobot.eventbus.EventBus;
-import viet.dev.apps.hotgirloffline.ExitEvent;
+import viet.dev.apps.hotgirloffline.RewardRetryEvent;
 import viet.dev.apps.hotgirloffline.HomeFragment;
 import viet.dev.apps.hotgirloffline.HomeState;
 import viet.dev.apps.hotgirloffline.IntConfigItem;
@@ -72,7 +72,7 @@ import viet.dev.apps.hotgirloffline.InterstitialAdManager;
 import viet.dev.apps.hotgirloffline.LongPrefChange;
 import viet.dev.apps.hotgirloffline.MainActivityBinding;
 import viet.dev.apps.hotgirloffline.MediaUtils;
-import viet.dev.apps.hotgirloffline.NetworkStateEvent;
+import viet.dev.apps.hotgirloffline.WallpaperActiveEvent;
 import viet.dev.apps.hotgirloffline.NotificationHelper;
 import viet.dev.apps.hotgirloffline.PendingTask;
 import viet.dev.apps.hotgirloffline.PhotoRcmLoader;
@@ -140,7 +140,7 @@ public class MainActivity extends MainBaseActivity {
             pendingCallback = callback;
             showProgress(R.string.msg_loading);
 
-            getTaskRunner().execute(album, new AlbumLoadCallback<Album, ArrayList<VideoItem>>() {
+            getTaskRunner().execute(album, new TaskCallback<Album, ArrayList<VideoItem>>() {
                 @Override
                 public ArrayList<VideoItem> doInBackground(Album param) {
                     if (param == null) return null;
@@ -688,11 +688,11 @@ public class MainActivity extends MainBaseActivity {
 
         // Replays the last sticky network state, or "offline" when none exists, so the lock screen
         // flag matches the current network after each resume.
-        NetworkStateEvent last = EventBus.getDefault().getStickyEvent(NetworkStateEvent.class);
+        WallpaperActiveEvent last = EventBus.getDefault().getStickyEvent(WallpaperActiveEvent.class);
         if (last != null) {
-            onEventMainThread(new NetworkStateEvent(last.active));
+            onEventMainThread(new WallpaperActiveEvent(last.active));
         } else {
-            onEventMainThread(new NetworkStateEvent(false));
+            onEventMainThread(new WallpaperActiveEvent(false));
         }
     }
 
@@ -702,7 +702,7 @@ public class MainActivity extends MainBaseActivity {
             destroyed = true;
 
             AlbumLoader.closeDatabase();
-            ArrayList<ConfigItem2> prefChanges = buildClickEvents();
+            ArrayList<PrefItem> prefChanges = buildClickEvents();
 
             // Singletons and ad instances are reset only when no ad flag is pending. Preference
             // changes are applied on both paths.
@@ -770,7 +770,7 @@ public class MainActivity extends MainBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NetworkStateEvent e) {
+    public void onEventMainThread(WallpaperActiveEvent e) {
         if (e.active) {
             // Turns on only on a change from inactive, so the toast is not repeated for every
             // online event.
@@ -840,7 +840,7 @@ public class MainActivity extends MainBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ExitEvent event) {
+    public void onEventMainThread(RewardRetryEvent event) {
         handleExit();
     }
 
@@ -1004,7 +1004,7 @@ public class MainActivity extends MainBaseActivity {
                                             if (root != null) {
                                                 // The version is read from the freshly written file,
                                                 // not from the values already loaded in memory.
-                                                long version = new ConfigReader2(root).getLong(ConfigKey.ERC_CONFIG_VERSION_DOUBLE);
+                                                long version = new JsonConfigSource(root).getLong(ConfigKey.ERC_CONFIG_VERSION_DOUBLE);
                                                 putPrefLong("db_config_ver", version);
                                             }
                                         }
@@ -1322,7 +1322,7 @@ public class MainActivity extends MainBaseActivity {
         }
     }
 
-    public void downloadVideo(VideoItem video, DownloadProgress listener) {
+    public void downloadVideo(VideoItem video, DownloadCallback listener) {
         // Downloads into the temp folder, with the task tracked in pendingTasks under a key chosen
         // by VideoDownloader; the item keeps the key, so its detail screen cancels it on leaving.
         video.taskKey = VideoDownloader.download(getTaskRunner(), pendingTasks, video.videoUrl, getVideoTmpDir(), video.getFileName(), video.fileSize, "dlVideo", listener);
@@ -1436,7 +1436,7 @@ public class MainActivity extends MainBaseActivity {
                 downloadingAlbums = false;
                 return;
             }
-            getDataManager().checkDownloadedData(this, 0, new BoolCallback<Boolean>() {
+            getDataManager().checkDownloadedData(this, 0, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean success) {
                     downloadingAlbums = false;
@@ -1602,7 +1602,7 @@ public class MainActivity extends MainBaseActivity {
             }
             pendingCallback = callback;
 
-            getTaskRunner().execute(album, new AlbumLoadCallback<Album, AlbumLoadResult>() {
+            getTaskRunner().execute(album, new TaskCallback<Album, AlbumLoadResult>() {
                 @Override
                 public AlbumLoadResult doInBackground(Album param) {
                     if (param == null) return null;

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +22,6 @@ import org.json.JSONObject;
 
 import viet.dev.apps.hotgirloffline.R;
 import viet.dev.apps.hotgirloffline.app.MyApplication;
-import viet.dev.apps.hotgirloffline.ConfigFetchSettings;
 import viet.dev.apps.hotgirloffline.PhotoRcmLoader;
 import viet.dev.apps.hotgirloffline.BannerAdManager;
 import viet.dev.apps.hotgirloffline.ConfigReader;
@@ -42,18 +43,17 @@ import viet.dev.apps.hotgirloffline.LongPrefChange;
 import viet.dev.apps.hotgirloffline.AnalyticsLogger;
 import viet.dev.apps.hotgirloffline.MediaUtils;
 import viet.dev.apps.hotgirloffline.StringConfigItem;
-import viet.dev.apps.hotgirloffline.ConfigItem2;
+import viet.dev.apps.hotgirloffline.PrefItem;
 import viet.dev.apps.hotgirloffline.AdsManager;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
-import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
+import viet.dev.apps.hotgirloffline.TaskCallback;
 import viet.dev.apps.hotgirloffline.RcmUrlStore;
 import viet.dev.apps.hotgirloffline.LayoutDialog;
-import viet.dev.apps.hotgirloffline.ConfigReader2;
+import viet.dev.apps.hotgirloffline.JsonConfigSource;
 import viet.dev.apps.hotgirloffline.UpdateDialog;
 import viet.dev.apps.hotgirloffline.AdManager;
-import viet.dev.apps.hotgirloffline.RemoteConfig;
 import viet.dev.apps.hotgirloffline.InterstitialAdManager;
-import viet.dev.apps.hotgirloffline.BoolCallback;
+import viet.dev.apps.hotgirloffline.ResultCallback;
 import viet.dev.apps.hotgirloffline.views.LoadingBall;
 
 public class SplashActivity extends BaseActivity {
@@ -136,10 +136,10 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public final void configureRemoteConfig() {
-        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         boolean isCheckEveryTime = false;
         try {
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
 
         // An interval of 0 makes every fetch go to the server. Otherwise a fetched config is
         // reused for up to 3600 seconds.
-        remoteConfig.setConfigSettings(new ConfigFetchSettings.Builder().setMinimumFetchInterval(isCheckEveryTime ? 0L : 3600L).build());
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(isCheckEveryTime ? 0L : 3600L).build());
     }
 
     public final void fetchRemoteConfig() {
@@ -283,7 +283,7 @@ public class SplashActivity extends BaseActivity {
         try {
             File localConfigFile = getLocalConfigFile();
             if (localConfigFile.exists()) {
-                return new ConfigReader2(MediaUtils.readJsonFile(localConfigFile));
+                return new JsonConfigSource(MediaUtils.readJsonFile(localConfigFile));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -294,7 +294,7 @@ public class SplashActivity extends BaseActivity {
     public final void loadLocalConfig(String serverUrl, boolean isFromFbToDb, boolean canReLoadConfig) {
         try {
 
-            getTaskRunner().execute(serverUrl, new AlbumLoadCallback<String, JSONObject>() {
+            getTaskRunner().execute(serverUrl, new TaskCallback<String, JSONObject>() {
                 @Override
                 public JSONObject doInBackground(String serverUrl) {
                     try {
@@ -376,7 +376,7 @@ public class SplashActivity extends BaseActivity {
                             return;
                         }
                         AnalyticsLogger.logEventWithSuffix("GetConfigFromDb", true);
-                        if (applyRemoteConfig(new ConfigReader2(config), false, false)) {
+                        if (applyRemoteConfig(new JsonConfigSource(config), false, false)) {
                             return;
                         }
 
@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity {
                 return true;
             }
 
-            List<ConfigItem2> configItems = new ArrayList<>();
+            List<PrefItem> configItems = new ArrayList<>();
             // This is the login count including the current start. It is only read here, not
             // stored.
             int countLogin = getPrefInt("pref_count_login") + 1;
@@ -723,7 +723,7 @@ public class SplashActivity extends BaseActivity {
                     continueStartup(true);
                     return;
                 }
-                getDownloadManager().checkDownloadedData(this, 0, new BoolCallback<Boolean>() {
+                getDownloadManager().checkDownloadedData(this, 0, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean isRemove) {
                         // A null result counts the same as false.
@@ -768,7 +768,7 @@ public class SplashActivity extends BaseActivity {
     public final void saveDailyUpdateStats() {
         try {
             if (isDailyUpdateDue()) {
-                List<ConfigItem2> dlUpdateDailyLogs = new ArrayList<>();
+                List<PrefItem> dlUpdateDailyLogs = new ArrayList<>();
                 dlUpdateDailyLogs.add(new LongPrefChange("pref_last_time_update_dl_daily",
                         System.currentTimeMillis()));
                 dlUpdateDailyLogs.add(new IntConfigItem("pref_count_update_dl_daily",
