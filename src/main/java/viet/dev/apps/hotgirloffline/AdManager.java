@@ -895,7 +895,7 @@ public class AdManager {
                     }
                 }
                 else {
-                    final ArrayList<AdConfig2> list = InterstitialAdManager.getInstance().getAdList();
+                    final ArrayList<InterstitialAdConfig> list = InterstitialAdManager.getInstance().getAdList();
                     if (list != null && !list.isEmpty()) {
                         if (AdNetworkUtils.isPreloadSupported(list.get(0).network)) {
                             InterstitialAdManager.getInstance().preloadAd(activity);

@@ -3,10 +3,10 @@ package viet.dev.apps.hotgirloffline;
 import android.app.Activity;
 
 /**
- * One interstitial unit of a network, made by AdConfig2.createAd: loaded once, shown once.
+ * One interstitial unit of a network, made by InterstitialAdConfig.createAd: loaded once, shown once.
  */
 public abstract class AdObject2 extends FullscreenAdUnit {
-    /** Position of its AdConfig2 in InterstitialAdManager's list when it was made. */
+    /** Position of its InterstitialAdConfig in InterstitialAdManager's list when it was made. */
     public int configIndex;
     public AdShowCallback loadCallback;
     public AdListener showListener;

@@ -30,7 +30,7 @@ public class InterstitialAdManager {
     public int skipAdCount = 0;
 
 
-    public ArrayList<AdConfig2> adList = null;
+    public ArrayList<InterstitialAdConfig> adList = null;
 
     // Ad ids from adOrderString that exist in adList, in the same order, used to rotate ad sources.
     public ArrayList<String> activeAdIds = null;
@@ -197,7 +197,7 @@ public class InterstitialAdManager {
                 ArrayList<String> active = null;
                 // split takes a regex, so '$' has to be escaped to match literally.
                 for (String adOrder : orderStr.split("\\$")) {
-                    for (AdConfig2 config : adList) {
+                    for (InterstitialAdConfig config : adList) {
                         if (adOrder.equals(config.adId)) {
                             if (active == null) {
                                 active = new ArrayList<>();
@@ -257,7 +257,7 @@ public class InterstitialAdManager {
         adList = new ArrayList<>();
         for (int i = 0; i < adListJs.length(); i++) {
             JSONObject adJs = adListJs.getJSONObject(i);
-            AdConfig2 adObj = new AdConfig2(adJs);
+            InterstitialAdConfig adObj = new InterstitialAdConfig(adJs);
             // Entries that fail validation are dropped, so indexes in adList do not match
             // positions in the JSON.
             if (adObj.isInvalid()) {
@@ -468,7 +468,7 @@ public class InterstitialAdManager {
             if (!MyApplication.isNetworkAvailable()) {
                 return false;
             }
-            ArrayList<AdConfig2> adList = getAdList();
+            ArrayList<InterstitialAdConfig> adList = getAdList();
             if (adList == null || adList.isEmpty()) {
                 return false;
             }
@@ -484,7 +484,7 @@ public class InterstitialAdManager {
                     }
                 }
             }
-            AdConfig2 adConfig = adList.get(configIdx);
+            InterstitialAdConfig adConfig = adList.get(configIdx);
             // A maxFailCount of -1 means unlimited failures, so no count is kept; otherwise the
             // count stops one past the limit.
             if (adConfig.maxFailCount != -1) {
@@ -495,7 +495,7 @@ public class InterstitialAdManager {
             // Starts at adIndex, so each failover only looks further down the list; loadNextAd
             // resets adIndex to 0 for the next fresh pick.
             for (int i = adIndex; i < adList.size(); i++) {
-                final AdConfig2 nextAd = adList.get(i);
+                final InterstitialAdConfig nextAd = adList.get(i);
                 // An empty lastAdId means nothing was picked by loadNextAd yet, so every candidate
                 // is skipped and no failover happens.
                 if (TextUtils.isEmpty(lastAdId) || nextAd.adId.equals(lastAdId) || nextAd.disabled || nextAd.isBlocked()) {
@@ -549,7 +549,7 @@ public class InterstitialAdManager {
                 this.currentAd.destroy();
                 this.currentAd = null;
             }
-            ArrayList<AdConfig2> adList = getAdList();
+            ArrayList<InterstitialAdConfig> adList = getAdList();
             if (adList == null || adList.isEmpty()) {
                 return false;
             }
@@ -564,11 +564,11 @@ public class InterstitialAdManager {
             }
 
             boolean loaded = false;
-            AdConfig2 selected = null;
-            AdConfig2 fallback = null;
+            InterstitialAdConfig selected = null;
+            InterstitialAdConfig fallback = null;
             int index = 0;
             // Only the source at the current rotation position (or the first source) is checked here.
-            for (final AdConfig2 ad : adList) {
+            for (final InterstitialAdConfig ad : adList) {
                 // index counts positions skipped here so that, if this source is chosen, its
                 // position in adList is known.
                 if (!TextUtils.isEmpty(activeId) && !ad.adId.equals(activeId)) {
@@ -602,7 +602,7 @@ public class InterstitialAdManager {
                 // otherwise the first usable source, with backup sources kept as fallback.
                 int configIndex = index;
                 index = 0;
-                for (final AdConfig2 ad : adList) {
+                for (final InterstitialAdConfig ad : adList) {
                     if ((TextUtils.isEmpty(activeId) || !ad.adId.equals(activeId)) && !ad.disabled) {
                         if (ad.isBlocked()) {
                             if (adList.size() == 1) {
@@ -750,7 +750,7 @@ public class InterstitialAdManager {
                         // A source that asks to be disabled on failure is turned off for the rest
                         // of the session; the id check makes sure the right config is changed.
                         if (currentAd != null && currentAd.shouldDisableOnFailure()) {
-                            ArrayList<AdConfig2> adList = getAdList();
+                            ArrayList<InterstitialAdConfig> adList = getAdList();
                             if (adList != null && !adList.isEmpty()) {
                                 int adIndex = currentAd.configIndex;
                                 if (adIndex >= adList.size() || !currentAd.getAdId().equals(adList.get(adIndex).adId)) {
@@ -762,7 +762,7 @@ public class InterstitialAdManager {
                                         }
                                     }
                                 }
-                                AdConfig2 config = adList.get(adIndex);
+                                InterstitialAdConfig config = adList.get(adIndex);
                                 if (currentAd.getAdId().equals(config.adId)) {
                                     config.disabled = true;
                                     currentAd.destroy();
@@ -784,7 +784,7 @@ public class InterstitialAdManager {
             // arrives: fail count is cleared, shown is set, showCount goes up and rotation moves
             // on.
             try {
-                ArrayList<AdConfig2> adList = getAdList();
+                ArrayList<InterstitialAdConfig> adList = getAdList();
                 if (adList != null && !adList.isEmpty()) {
                     int adSourceIndex = currentAd.configIndex;
                     if (adSourceIndex >= adList.size() || !currentAd.getAdId().equals(adList.get(adSourceIndex).adId)) {
@@ -796,7 +796,7 @@ public class InterstitialAdManager {
                             }
                         }
                     }
-                    AdConfig2 adConfig = adList.get(adSourceIndex);
+                    InterstitialAdConfig adConfig = adList.get(adSourceIndex);
                     if (currentAd.getAdId().equals(adConfig.adId)) {
                         adConfig.failCount = 0;
                         adConfig.shown = true;
@@ -835,7 +835,7 @@ public class InterstitialAdManager {
             boolean keepAll = false;
             if (activeAdIds != null && !activeAdIds.isEmpty()) {
                 keepAll = true;
-                for (AdConfig2 ad : adList) {
+                for (InterstitialAdConfig ad : adList) {
                     if (ad.hasRemainingShows()) {
                         keepAll = false;
                         break;
@@ -856,7 +856,7 @@ public class InterstitialAdManager {
             }
             if (keepAll) {
                 int idx = 0;
-                for (AdConfig2 ad : adList) {
+                for (InterstitialAdConfig ad : adList) {
                     if (ad.maxShowCount > 0) {
                         if (curIndex == idx) {
                             ad.showCount = 1;
@@ -876,7 +876,7 @@ public class InterstitialAdManager {
      * Lazily parses the list and then the order, since parseAdOrder needs adList to filter the
      * ids.
      */
-    public ArrayList<AdConfig2> getAdList() {
+    public ArrayList<InterstitialAdConfig> getAdList() {
         if (adList == null) {
             loadAdListFromConfig();
             loadAdOrder();

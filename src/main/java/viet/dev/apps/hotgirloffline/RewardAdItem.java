@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * One entry of the rewarded list (ERC_LIST_REWARD_AD_JS_ARR), in the interstitial list's form
- * (see AdConfig2): "backup" marks a low-priority entry and "max_show" its show limit.
+ * (see InterstitialAdConfig): "backup" marks a low-priority entry and "max_show" its show limit.
  */
 public class RewardAdItem implements AdSdkInitInfo {
     public String adId;

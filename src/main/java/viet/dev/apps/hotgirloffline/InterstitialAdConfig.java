@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * the network defaults to the id, max_fail -1 is no fail limit and max_show 0 no show cap. The
  * counters live for the session.
  */
-public class AdConfig2 implements AdSdkInitInfo {
+public class InterstitialAdConfig implements AdSdkInitInfo {
     public String adId;
     public String network;
     public boolean disabled;
@@ -20,7 +20,7 @@ public class AdConfig2 implements AdSdkInitInfo {
     public int maxShowCount;
     public int showCount;
 
-    public AdConfig2(JSONObject json) {
+    public InterstitialAdConfig(JSONObject json) {
         this.adId = json.optString("id");
         this.network = json.optString("network", adId);
         this.disabled = json.optBoolean("disabled");
