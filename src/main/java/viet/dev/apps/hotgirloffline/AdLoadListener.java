@@ -4,7 +4,7 @@ package viet.dev.apps.hotgirloffline;
  * Result of loading a rewarded ad.
  */
 public interface AdLoadListener {
-    void onAdLoaded(AdObject ad);
+    void onAdLoaded(RewardAdUnit ad);
 
-    void onAdFailed(AdObject ad);
+    void onAdFailed(RewardAdUnit ad);
 }

@@ -4,7 +4,7 @@ package viet.dev.apps.hotgirloffline;
  * Result of loading an interstitial.
  */
 public interface AdShowCallback {
-    void onAdReady(AdObject2 ad);
+    void onAdReady(InterstitialAdUnit ad);
 
-    void onAdFailed(AdObject2 ad);
+    void onAdFailed(InterstitialAdUnit ad);
 }

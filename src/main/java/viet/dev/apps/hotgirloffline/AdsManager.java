@@ -32,7 +32,7 @@ public class AdsManager {
     public long lastLoadTime;
     public int orderIndex;
     public AdLoadListener pendingCallback;
-    public AdObject currentAd;
+    public RewardAdUnit currentAd;
     public Handler handler;
 
     public Runnable timeoutRunnable;
@@ -321,7 +321,7 @@ public class AdsManager {
                     }
                 }
                 if (rewardAdItem2 != null) {
-                    AdObject k = rewardAdItem2.createAd();
+                    RewardAdUnit k = rewardAdItem2.createAd();
                     if (k == null) {
                         return false;
                     }
@@ -576,7 +576,7 @@ public class AdsManager {
     public void loadRewardAd(Activity activity, String str) {
         this.currentAd.load(activity, new AdLoadListener() {
             @Override
-            public void onAdFailed(AdObject adObject) {
+            public void onAdFailed(RewardAdUnit adObject) {
                 // The 57 s cutoff applies only while a listener waits. A chosen fallback posts an
                 // ExitEvent and keeps the listener; otherwise the listener fails and its timeout
                 // is cancelled. With no listener a failure is silent.
@@ -590,7 +590,7 @@ public class AdsManager {
             }
 
             @Override
-            public void onAdLoaded(AdObject adObject) {
+            public void onAdLoaded(RewardAdUnit adObject) {
                 // With no listener waiting, as after a preload, the loaded ad is kept for a later
                 // showRewardAd.
                 if (AdsManager.this.pendingCallback != null) {

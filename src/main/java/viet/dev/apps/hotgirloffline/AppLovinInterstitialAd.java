@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 
-public class AppLovinInterstitialAd extends AdObject2 {
+public class AppLovinInterstitialAd extends InterstitialAdUnit {
    public MaxInterstitialAd interstitialAd;
    public MaxAd loadedAd;
    public String placement;

@@ -13,7 +13,7 @@ import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 /**
  * The rewarded unit of AppLovin MAX ("alfbonly"), in AppLovinInterstitialAd's form.
  */
-public class AppLovinRewardedAd extends AdObject {
+public class AppLovinRewardedAd extends RewardAdUnit {
    public MaxRewardedAd rewardedAd;
    public MaxAd loadedAd;
    public String placement;

@@ -1,8 +1,8 @@
 package viet.dev.apps.hotgirloffline;
 
 /**
- * What an interstitial (AdObject2) and a rewarded unit (AdObject) share: the id of the config
- * entry that made it, its network, and whether it is loading or loaded.
+ * What an interstitial (InterstitialAdUnit) and a rewarded unit (RewardAdUnit) share: the id of
+ * the config entry that made it, its network, and whether it is loading or loaded.
  */
 public abstract class FullscreenAdUnit {
     public String adId = "";

@@ -45,11 +45,11 @@ public class InterstitialAdConfig implements AdSdkInitInfo {
         return !disabled && (maxShowCount <= 0 || showCount < maxShowCount);
     }
 
-    public AdObject2 createAd() {
+    public InterstitialAdUnit createAd() {
         if (isBlocked()) {
             return null;
         }
-        AdObject2 ad = new AppLovinInterstitialAd();
+        InterstitialAdUnit ad = new AppLovinInterstitialAd();
         ad.adId = adId;
         return ad;
     }

@@ -21,7 +21,7 @@ import viet.dev.apps.hotgirloffline.app.MyApplication;
  */
 public class InterstitialAdManager {
     public static volatile InterstitialAdManager instance;
-    public AdObject2 currentAd;
+    public InterstitialAdUnit currentAd;
 
     public int clickCount = 0;
 
@@ -121,7 +121,7 @@ public class InterstitialAdManager {
      */
     public void requestShowAd(ActivityHost host, AdShowCallback callback, boolean showLoadingDialog) {
         try {
-            AdObject2 ad = currentAd;
+            InterstitialAdUnit ad = currentAd;
             if (ad != null) {
                 if (ad.isLoaded()) {
                     if (callback != null) {
@@ -367,13 +367,13 @@ public class InterstitialAdManager {
         }
         requestShowAd(host, new AdShowCallback() {
             @Override
-            public void onAdFailed(AdObject2 loader) {
+            public void onAdFailed(InterstitialAdUnit loader) {
                 if (onFinished != null) onFinished.run();
                 if (onBlocked != null) onBlocked.run();
             }
 
             @Override
-            public void onAdReady(AdObject2 loader) {
+            public void onAdReady(InterstitialAdUnit loader) {
                 if (onFinished != null) onFinished.run();
                 if (onBlocked != null) onBlocked.run();
             }
@@ -503,7 +503,7 @@ public class InterstitialAdManager {
                 }
                 if (nextAd.maxFailCount == -1 || nextAd.failCount <= nextAd.maxFailCount
                         || (!nextAd.strictFailLimit && nextAd.shown)) {
-                    AdObject2 adSource = nextAd.createAd();
+                    InterstitialAdUnit adSource = nextAd.createAd();
                     if (adSource == null) {
                         return false;
                     }
@@ -670,7 +670,7 @@ public class InterstitialAdManager {
                 }
                 selected = fallback;
             }
-            AdObject2 source = selected.createAd();
+            InterstitialAdUnit source = selected.createAd();
             this.currentAd = source;
             if (source == null) {
                 return false;
@@ -901,7 +901,7 @@ public class InterstitialAdManager {
     public void loadAd(Activity activity, String logTag) {
         currentAd.load(activity, new AdShowCallback() {
             @Override
-            public void onAdFailed(AdObject2 loader) {
+            public void onAdFailed(InterstitialAdUnit loader) {
                 // A failover source starts loading through its own path; only the timeout bound
                 // applies when a caller is waiting.
                 if (selectNextAd(pendingCallback != null)) {
@@ -915,7 +915,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdReady(AdObject2 loader) {
+            public void onAdReady(InterstitialAdUnit loader) {
                 if (pendingCallback != null) {
                     pendingCallback.onAdReady(null);
                     cancelTimeout();

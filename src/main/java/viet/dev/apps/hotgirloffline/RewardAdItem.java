@@ -43,11 +43,11 @@ public class RewardAdItem implements AdSdkInitInfo {
         return !disabled && (showLimit <= 0 || showCount < showLimit);
     }
 
-    public AdObject createAd() {
+    public RewardAdUnit createAd() {
         if (isUnavailable()) {
             return null;
         }
-        AdObject ad = new AppLovinRewardedAd();
+        RewardAdUnit ad = new AppLovinRewardedAd();
         ad.adId = adId;
         return ad;
     }

@@ -124,12 +124,12 @@ public class AdsTestSupport {
     public static AdLoadListener loadRecorder(ArrayList<String> events) {
         return new AdLoadListener() {
             @Override
-            public void onAdLoaded(AdObject ad) {
+            public void onAdLoaded(RewardAdUnit ad) {
                 events.add("loaded");
             }
 
             @Override
-            public void onAdFailed(AdObject ad) {
+            public void onAdFailed(RewardAdUnit ad) {
                 events.add("failed");
             }
         };

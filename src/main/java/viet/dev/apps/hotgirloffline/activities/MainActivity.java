@@ -35,7 +35,7 @@ import viet.dev.apps.hotgirloffline.AdLoadListener;
 import viet.dev.apps.hotgirloffline.AdOpenedEvent;
 import viet.dev.apps.hotgirloffline.AdReleasedEvent;
 import viet.dev.apps.hotgirloffline.AdEventMessage;
-import viet.dev.apps.hotgirloffline.AdObject;
+import viet.dev.apps.hotgirloffline.RewardAdUnit;
 import viet.dev.apps.hotgirloffline.AdShowListener;
 import viet.dev.apps.hotgirloffline.AdManager;
 import viet.dev.apps.hotgirloffline.AdsManager;
@@ -246,13 +246,13 @@ public class MainActivity extends BaseActivity2 {
             }
             setAdListener(new AdLoadListener() {
                 @Override
-                public void onAdFailed(AdObject ad) {
+                public void onAdFailed(RewardAdUnit ad) {
                     MainActivity.this.showToast(R.string.msg_ad_load_failed);
                     MainActivity.this.clearRewardedAd();
                 }
 
                 @Override
-                public void onAdLoaded(AdObject ad) {
+                public void onAdLoaded(RewardAdUnit ad) {
                     try {
                         MainActivity.this.showRewardAd(new AdShowListener() {
                             public boolean shown = false;

@@ -3,9 +3,10 @@ package viet.dev.apps.hotgirloffline;
 import android.app.Activity;
 
 /**
- * One interstitial unit of a network, made by InterstitialAdConfig.createAd: loaded once, shown once.
+ * One interstitial unit of a network, made by InterstitialAdConfig.createAd: loaded once, shown
+ * once.
  */
-public abstract class AdObject2 extends FullscreenAdUnit {
+public abstract class InterstitialAdUnit extends FullscreenAdUnit {
     /** Position of its InterstitialAdConfig in InterstitialAdManager's list when it was made. */
     public int configIndex;
     public AdShowCallback loadCallback;
@@ -23,7 +24,7 @@ public abstract class AdObject2 extends FullscreenAdUnit {
         return false;
     }
 
-    public AdObject2 getAdObject() {
+    public InterstitialAdUnit getAdObject() {
         return this;
     }
 }
