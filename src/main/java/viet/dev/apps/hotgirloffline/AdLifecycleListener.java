@@ -3,7 +3,7 @@ package viet.dev.apps.hotgirloffline;
 /**
  * A listener for Ad events.
  */
-public interface AdListener2 {
+public interface AdLifecycleListener {
 
   /** This method is called when an Ad is loaded */
   void onAdLoaded();
