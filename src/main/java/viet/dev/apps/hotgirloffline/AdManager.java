@@ -557,7 +557,7 @@ public class AdManager {
         this.dispatchAdList(InterstitialAdManager.getInstance().getAdList());
         this.logSource("Inters");
         if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized || !this.unityInitialized) {
-            this.dispatchAdList(AdsManager.getInstance().getAdItems());
+            this.dispatchAdList(RewardAdManager.getInstance().getAdItems());
             this.logSource("Reward");
         }
         if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized) {

@@ -6,7 +6,7 @@ import android.app.Activity;
  * One rewarded unit of a network, made by RewardAdItem.createAd: loaded once, shown once.
  */
 public abstract class RewardAdUnit extends FullscreenAdUnit {
-    /** Position of its RewardAdItem in AdsManager's list when it was made. */
+    /** Position of its RewardAdItem in RewardAdManager's list when it was made. */
     public int index;
     public boolean showFailed;
     public AdLoadListener loadListener;

@@ -18,7 +18,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
 
   public void releaseAd() {
     try {
-      AdsManager.getInstance().preloadRewardAd(this);
+      RewardAdManager.getInstance().preloadRewardAd(this);
     }catch (Throwable ex){
       ex.printStackTrace();
     }
@@ -26,7 +26,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
   }
   public void setAdListener(AdLoadListener loadListener) {
 
-    AdsManager.getInstance().showRewardAd(this, loadListener);
+    RewardAdManager.getInstance().showRewardAd(this, loadListener);
   }
   /**
    * Does nothing once the activity is destroyed, so no request is tied to a dead activity.
@@ -36,7 +36,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
     try{
       if(isActivityClosed())return;
 
-      AdsManager.getInstance().loadRewardAd(getThis(),"RqRetryReward");
+      RewardAdManager.getInstance().loadRewardAd(getThis(),"RqRetryReward");
     }catch (Throwable e){
       e.printStackTrace();
     }
@@ -72,7 +72,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
   /** After a failed load: the loading dialog goes and the rewarded ad is dropped. */
   public void clearRewardedAd() {
     dismissProgress();
-    AdsManager.getInstance().destroyAd();
+    RewardAdManager.getInstance().destroyAd();
   }
 
   public boolean checkNetwork() {
@@ -86,7 +86,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
   public void loadNewReward() {
     try{
       if(isActivityClosed())return;
-      AdsManager.getInstance().requestAd(getThis(),"RqLoadNewReward");
+      RewardAdManager.getInstance().requestAd(getThis(),"RqLoadNewReward");
     }catch (Throwable e){
       e.printStackTrace();
     }
@@ -108,14 +108,14 @@ public abstract class RewardBaseActivity extends BaseActivity {
 
     boolean success = false;
     try {
-      if (AdsManager.getInstance().isAdReady()) {
+      if (RewardAdManager.getInstance().isAdReady()) {
 
         rewardCallback = callback;
         // Clears any reward held over from an earlier ad.
         rewardPending = false;
 
 
-        AdsManager.getInstance().onAdRewarded(getThis(),new RewardCallback() {
+        RewardAdManager.getInstance().onAdRewarded(getThis(),new RewardCallback() {
           @Override
           public void onAdClicked(String where) {
             rewardClickCount++;
@@ -150,7 +150,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
             }
             dismissProgress();
             try {
-              AdsManager.getInstance().markAdShown();
+              RewardAdManager.getInstance().markAdShown();
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -85,7 +85,7 @@ public class AdsRulesTest {
         idle();
 
         assertEquals("[failed]", events.toString());
-        assertEquals(1, AdsManager.getInstance().getAdItems().get(1).failCount);
+        assertEquals(1, RewardAdManager.getInstance().getAdItems().get(1).failCount);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class AdsRulesTest {
         ActivityController<AdsTestSupport.HostActivity> controller = Robolectric.buildActivity(AdsTestSupport.HostActivity.class).setup();
         AdsTestSupport.HostActivity host = controller.get();
         ArrayList<String> events = new ArrayList<>();
-        AdsManager.getInstance().preloadRewardAd(host);
+        RewardAdManager.getInstance().preloadRewardAd(host);
         idle();
 
         host.showRewardAd(AdsTestSupport.showRecorder(events));

@@ -83,7 +83,7 @@ public class AdsTestSupport {
     public static void startWith(String intersJs, String intersOrder, String rewardJs, String nativeJs, String bannerJs) {
         AdManager.clearInstance();
         InterstitialAdManager.resetInstance();
-        AdsManager.release();
+        RewardAdManager.release();
         BannerAdManager.reset();
         CacheManager.reset();
         MaxInterstitialAd.failNextLoads = 0;

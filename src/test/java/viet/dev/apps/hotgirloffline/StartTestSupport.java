@@ -38,7 +38,7 @@ public class StartTestSupport {
         ReflectionHelpers.setStaticField(AlbumLoader.class, "database", null);
         AdManager.clearInstance();
         InterstitialAdManager.resetInstance();
-        AdsManager.release();
+        RewardAdManager.release();
         BannerAdManager.reset();
         CacheManager.reset();
         MyApplication.setMaxTypeHidden(-1);

@@ -38,7 +38,7 @@ import viet.dev.apps.hotgirloffline.AdEventMessage;
 import viet.dev.apps.hotgirloffline.RewardAdUnit;
 import viet.dev.apps.hotgirloffline.AdShowListener;
 import viet.dev.apps.hotgirloffline.AdManager;
-import viet.dev.apps.hotgirloffline.AdsManager;
+import viet.dev.apps.hotgirloffline.RewardAdManager;
 import viet.dev.apps.hotgirloffline.AlbumCallback;
 import viet.dev.apps.hotgirloffline.AlbumFragment;
 import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity2 {
             // changes are applied on both paths.
             if (!AdManager.getInstance().hasAnyPending()) {
                 BannerAdManager.reset();
-                AdsManager.release();
+                RewardAdManager.release();
                 InterstitialAdManager.resetInstance();
                 CacheManager.reset();
                 RecommendedAppConfig.reset();

@@ -43,7 +43,7 @@ import viet.dev.apps.hotgirloffline.AnalyticsLogger;
 import viet.dev.apps.hotgirloffline.MediaUtils;
 import viet.dev.apps.hotgirloffline.StringConfigItem;
 import viet.dev.apps.hotgirloffline.ConfigItem2;
-import viet.dev.apps.hotgirloffline.AdsManager;
+import viet.dev.apps.hotgirloffline.RewardAdManager;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 import viet.dev.apps.hotgirloffline.AlbumLoadCallback;
 import viet.dev.apps.hotgirloffline.RcmUrlStore;
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
             BannerAdManager.init();
             CacheManager.init();
             InterstitialAdManager.init();
-            AdsManager.init();
+            RewardAdManager.init();
             AdManager.getInstance().resetState();
             DeviceFlags.getInstance().init(MyApplication.getAppContext());
         } catch (Throwable e) {

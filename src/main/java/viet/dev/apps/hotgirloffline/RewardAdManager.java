@@ -19,11 +19,11 @@ import viet.dev.apps.hotgirloffline.app.MyApplication;
  * ordered by a '$'-separated id string; a failed load falls back to later items, and a waiting
  * listener is failed after 60 s.
  */
-public class AdsManager {
+public class RewardAdManager {
     /**
      * volatile so the double-checked creation in getInstance publishes a fully built instance.
      */
-    public static volatile AdsManager INSTANCE = null;
+    public static volatile RewardAdManager INSTANCE = null;
     public ArrayList<RewardAdItem> adItems;
     public ArrayList<String> preferredOrder;
     public String orderString;
@@ -37,7 +37,7 @@ public class AdsManager {
 
     public Runnable timeoutRunnable;
 
-    public AdsManager() {
+    public RewardAdManager() {
         // A no-argument Handler binds to the calling thread's Looper, so the first getInstance
         // call needs a thread that has one.
         handler = new Handler();
@@ -53,15 +53,15 @@ public class AdsManager {
         this.timeoutRunnable = () -> onTimeout();
     }
 
-    public static AdsManager getInstance() {
-        if (AdsManager.INSTANCE == null) {
-            synchronized (AdsManager.class) {
-                if (AdsManager.INSTANCE == null) {
-                    AdsManager.INSTANCE = new AdsManager();
+    public static RewardAdManager getInstance() {
+        if (RewardAdManager.INSTANCE == null) {
+            synchronized (RewardAdManager.class) {
+                if (RewardAdManager.INSTANCE == null) {
+                    RewardAdManager.INSTANCE = new RewardAdManager();
                 }
             }
         }
-        return AdsManager.INSTANCE;
+        return RewardAdManager.INSTANCE;
     }
 
     public static void init() {
@@ -73,9 +73,9 @@ public class AdsManager {
      * rereads the config.
      */
     public static synchronized void release() {
-        if (AdsManager.INSTANCE != null) {
-            AdsManager.INSTANCE.destroyAd();
-            AdsManager.INSTANCE = null;
+        if (RewardAdManager.INSTANCE != null) {
+            RewardAdManager.INSTANCE.destroyAd();
+            RewardAdManager.INSTANCE = null;
         }
     }
 
@@ -580,12 +580,12 @@ public class AdsManager {
                 // The 57 s cutoff applies only while a listener waits. A chosen fallback posts an
                 // ExitEvent and keeps the listener; otherwise the listener fails and its timeout
                 // is cancelled. With no listener a failure is silent.
-                AdsManager adsManager = AdsManager.this;
+                RewardAdManager adsManager = RewardAdManager.this;
                 if (adsManager.selectNextAd(adsManager.pendingCallback != null)) {
                     adsManager.postRewardEvent();
-                } else if (AdsManager.this.pendingCallback != null) {
-                    AdsManager.this.pendingCallback.onAdFailed(null);
-                    AdsManager.this.clearCallback();
+                } else if (RewardAdManager.this.pendingCallback != null) {
+                    RewardAdManager.this.pendingCallback.onAdFailed(null);
+                    RewardAdManager.this.clearCallback();
                 }
             }
 
@@ -593,9 +593,9 @@ public class AdsManager {
             public void onAdLoaded(RewardAdUnit adObject) {
                 // With no listener waiting, as after a preload, the loaded ad is kept for a later
                 // showRewardAd.
-                if (AdsManager.this.pendingCallback != null) {
-                    AdsManager.this.pendingCallback.onAdLoaded(null);
-                    AdsManager.this.clearCallback();
+                if (RewardAdManager.this.pendingCallback != null) {
+                    RewardAdManager.this.pendingCallback.onAdLoaded(null);
+                    RewardAdManager.this.clearCallback();
                 }
             }
         });
