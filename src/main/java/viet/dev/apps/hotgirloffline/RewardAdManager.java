@@ -116,7 +116,7 @@ public class RewardAdManager {
      * loading one gets the listener and a timeout; otherwise a new item is selected and loaded.
      * Falling through fails the listener and hides progress.
      */
-    public void showRewardAd(RewardBaseActivity rewardBaseActivity, AdLoadListener adLoadListener) {
+    public void requestShowAd(RewardBaseActivity rewardBaseActivity, AdLoadListener adLoadListener) {
         try {
             if (isRewardBlocked()) {
                 return;
@@ -173,7 +173,7 @@ public class RewardAdManager {
      * Acts only after a failed show: the matching item is disabled for the life of this manager
      * and the ad is destroyed, so selection skips it.
      */
-    public void markAdShown() {
+    public void disableIfShowFailed() {
         if (this.currentAd != null && this.currentAd.isShowFailed()) {
             ArrayList<RewardAdItem> rewardAdItems = getAdItems();
             if (rewardAdItems != null && !rewardAdItems.isEmpty()) {
@@ -352,7 +352,7 @@ public class RewardAdManager {
     /**
      * Requires a current ad. The show starts first; the matching item's bookkeeping follows.
      */
-    public void onAdRewarded(Activity activity, RewardCallback callback) {
+    public void showAd(Activity activity, RewardCallback callback) {
         this.currentAd.show(callback, activity);
         ArrayList<RewardAdItem> adItems = this.getAdItems();
         if (adItems != null && !adItems.isEmpty()) {
@@ -592,7 +592,7 @@ public class RewardAdManager {
             @Override
             public void onAdLoaded(RewardAdUnit adObject) {
                 // With no listener waiting, as after a preload, the loaded ad is kept for a later
-                // showRewardAd.
+                // requestShowAd.
                 if (RewardAdManager.this.pendingCallback != null) {
                     RewardAdManager.this.pendingCallback.onAdLoaded(null);
                     RewardAdManager.this.clearCallback();

@@ -16,7 +16,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
    */
   public boolean rewardPending = false;
 
-  public void releaseAd() {
+  public void preloadRewardAd() {
     try {
       RewardAdManager.getInstance().preloadRewardAd(this);
     }catch (Throwable ex){
@@ -24,9 +24,9 @@ public abstract class RewardBaseActivity extends BaseActivity {
     }
 
   }
-  public void setAdListener(AdLoadListener loadListener) {
+  public void requestRewardAd(AdLoadListener loadListener) {
 
-    RewardAdManager.getInstance().showRewardAd(this, loadListener);
+    RewardAdManager.getInstance().requestShowAd(this, loadListener);
   }
   /**
    * Does nothing once the activity is destroyed, so no request is tied to a dead activity.
@@ -115,7 +115,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
         rewardPending = false;
 
 
-        RewardAdManager.getInstance().onAdRewarded(getThis(),new RewardCallback() {
+        RewardAdManager.getInstance().showAd(getThis(),new RewardCallback() {
           @Override
           public void onAdClicked(String where) {
             rewardClickCount++;
@@ -150,7 +150,7 @@ public abstract class RewardBaseActivity extends BaseActivity {
             }
             dismissProgress();
             try {
-              RewardAdManager.getInstance().markAdShown();
+              RewardAdManager.getInstance().disableIfShowFailed();
             } catch (Exception e) {
               e.printStackTrace();
             }

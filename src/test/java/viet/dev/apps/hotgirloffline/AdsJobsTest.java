@@ -69,7 +69,7 @@ public class AdsJobsTest {
         AdsTestSupport.HostActivity host = startHost();
         ArrayList<String> events = new ArrayList<>();
 
-        host.setAdListener(AdsTestSupport.loadRecorder(events));
+        host.requestRewardAd(AdsTestSupport.loadRecorder(events));
         idle();
         host.showRewardAd(AdsTestSupport.showRecorder(events));
         idle();

@@ -81,7 +81,7 @@ public class AdsRulesTest {
         ArrayList<String> events = new ArrayList<>();
         MaxRewardedAd.failNextLoads = 2;
 
-        host.setAdListener(AdsTestSupport.loadRecorder(events));
+        host.requestRewardAd(AdsTestSupport.loadRecorder(events));
         idle();
 
         assertEquals("[failed]", events.toString());

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity2 {
 
     public void showUnlockAd(int index, int resourceId, boolean longAlbum, String from, UnlockListener listener) {
         try {
-            releaseAd();
+            preloadRewardAd();
 
             if (rewardAdHelper == null) {
                 rewardAdHelper = new RewardAdHelper(this);
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity2 {
             if (!checkNetwork()) {
                 return;
             }
-            setAdListener(new AdLoadListener() {
+            requestRewardAd(new AdLoadListener() {
                 @Override
                 public void onAdFailed(RewardAdUnit ad) {
                     MainActivity.this.showToast(R.string.msg_ad_load_failed);
