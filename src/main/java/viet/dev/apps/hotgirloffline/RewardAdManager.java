@@ -209,14 +209,14 @@ public class RewardAdManager {
         try {
             boolean isEmpty = this.preferredOrder == null || this.preferredOrder.isEmpty();
             // Show counters are reset only when no other item can still be shown
-            boolean z = true;
+            boolean resetCounts = true;
             if (!isEmpty) {
                 Iterator<RewardAdItem> it = this.adItems.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     } else if (it.next().hasShowsLeft()) {
-                        z = false;
+                        resetCounts = false;
                         break;
                     }
                 }
@@ -226,14 +226,14 @@ public class RewardAdManager {
                     if (i2 >= this.adItems.size()) {
                         break;
                     } else if (this.adItems.get(i2).hasShowsLeft()) {
-                        z = false;
+                        resetCounts = false;
                         break;
                     } else {
                         i2++;
                     }
                 }
             }
-            if (z) {
+            if (resetCounts) {
                 int i3 = 0;
                 Iterator<RewardAdItem> it2 = this.adItems.iterator();
                 while (it2.hasNext()) {
@@ -257,15 +257,15 @@ public class RewardAdManager {
     }
 
     /**
-     * Picks the next usable item after a failed load. z means a listener is waiting; then no
-     * fallback is tried once 57 s, 3 s short of the 60 s timeout, have passed since selectAd.
+     * Picks the next usable item after a failed load. While a listener is waiting, no fallback is
+     * tried once 57 s, 3 s short of the 60 s timeout, have passed since selectAd.
      */
-    public final boolean selectNextAd(boolean z) {
+    public final boolean selectNextAd(boolean listenerWaiting) {
         try {
             if (this.currentAd == null) {
                 return false;
             }
-            if (z && System.currentTimeMillis() - this.lastLoadTime > 57000) {
+            if (listenerWaiting && System.currentTimeMillis() - this.lastLoadTime > 57000) {
                 return false;
             }
             try {
@@ -321,14 +321,14 @@ public class RewardAdManager {
                     }
                 }
                 if (rewardAdItem2 != null) {
-                    RewardAdUnit k = rewardAdItem2.createAd();
-                    if (k == null) {
+                    RewardAdUnit ad = rewardAdItem2.createAd();
+                    if (ad == null) {
                         return false;
                     }
                     // nextIndex moves past this item; lastShownId and lastLoadTime stay, so the 57
                     // s window still counts from selectAd.
-                    k.index = i3;
-                    this.currentAd = k;
+                    ad.index = i3;
+                    this.currentAd = ad;
                     this.nextIndex = i3 + 1;
                     return true;
                 }
@@ -580,9 +580,8 @@ public class RewardAdManager {
                 // The 57 s cutoff applies only while a listener waits. A chosen fallback posts an
                 // ExitEvent and keeps the listener; otherwise the listener fails and its timeout
                 // is cancelled. With no listener a failure is silent.
-                RewardAdManager adsManager = RewardAdManager.this;
-                if (adsManager.selectNextAd(adsManager.pendingCallback != null)) {
-                    adsManager.postRewardEvent();
+                if (RewardAdManager.this.selectNextAd(RewardAdManager.this.pendingCallback != null)) {
+                    RewardAdManager.this.postRewardEvent();
                 } else if (RewardAdManager.this.pendingCallback != null) {
                     RewardAdManager.this.pendingCallback.onAdFailed(null);
                     RewardAdManager.this.clearCallback();
