@@ -561,7 +561,7 @@ public class AdManager {
             this.logSource("Reward");
         }
         if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized) {
-            this.dispatchAdList(CacheManager.getInstance().getAdList());
+            this.dispatchAdList(NativeAdManager.getInstance().getAdList());
             this.logSource("Native");
             if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized) {
                 this.dispatchAdList(BannerAdManager.getInstance().getAdList());
@@ -906,7 +906,7 @@ public class AdManager {
                     }
                 }
             }
-            CacheManager.getInstance().preloadAds();
+            NativeAdManager.getInstance().preloadAds();
         }
         catch (Throwable t) {
             t.printStackTrace();

@@ -14,7 +14,7 @@ import viet.dev.apps.hotgirloffline.activities.MainActivity;
 
 /**
  * A grid adapter over a list of items; ad slots among them (VideoItem.isAdSlot) take a whole row
- * and show a native ad from CacheManager.
+ * and show a native ad from NativeAdManager.
  */
 public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int SPAN_COUNT = 3;
@@ -89,7 +89,7 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isAdSlot(position)) {
-            CacheManager.getInstance().bindAd((ItemNativeAdBinding) ((VideoViewHolder) holder).binding, ((VideoItem) getItem(position)).adSlot);
+            NativeAdManager.getInstance().bindAd((ItemNativeAdBinding) ((VideoViewHolder) holder).binding, ((VideoItem) getItem(position)).adSlot);
             return;
         }
         onBindItem(holder, position);

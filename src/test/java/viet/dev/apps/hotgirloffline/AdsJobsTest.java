@@ -83,12 +83,12 @@ public class AdsJobsTest {
         startWith(INTERS, "", "", "[{\"id\":\"alfbonly\"},{\"id\":\"fb\"}]", "");
         AdsTestSupport.HostActivity host = startHost();
 
-        CacheManager.getInstance().preloadAds();
+        NativeAdManager.getInstance().preloadAds();
         idle();
         ItemNativeAdBinding cell = ItemNativeAdBinding.inflate(host.getLayoutInflater(), (ViewGroup) host.findViewById(R.id.mainContainer), false);
 
-        assertEquals(AdManager.getInstance().getPreloadNativeCount(), CacheManager.getInstance().readyAds.size());
-        assertTrue(CacheManager.getInstance().bindAd(cell, 0));
+        assertEquals(AdManager.getInstance().getPreloadNativeCount(), NativeAdManager.getInstance().readyAds.size());
+        assertTrue(NativeAdManager.getInstance().bindAd(cell, 0));
         assertEquals(1, cell.frameNativeAd.getChildCount());
     }
 

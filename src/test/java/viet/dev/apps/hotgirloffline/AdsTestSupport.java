@@ -85,7 +85,7 @@ public class AdsTestSupport {
         InterstitialAdManager.resetInstance();
         RewardAdManager.release();
         BannerAdManager.reset();
-        CacheManager.reset();
+        NativeAdManager.reset();
         MaxInterstitialAd.failNextLoads = 0;
         MaxRewardedAd.failNextLoads = 0;
         MaxNativeAdLoader.failNextLoads = 0;

@@ -40,7 +40,7 @@ public class StartTestSupport {
         InterstitialAdManager.resetInstance();
         RewardAdManager.release();
         BannerAdManager.reset();
-        CacheManager.reset();
+        NativeAdManager.reset();
         MyApplication.setMaxTypeHidden(-1);
     }
 

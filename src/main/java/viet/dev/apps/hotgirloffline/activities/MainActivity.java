@@ -55,7 +55,7 @@ import viet.dev.apps.hotgirloffline.BaseActivity2;
 import viet.dev.apps.hotgirloffline.BannerAdManager;
 import viet.dev.apps.hotgirloffline.BoolCallback;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
-import viet.dev.apps.hotgirloffline.CacheManager;
+import viet.dev.apps.hotgirloffline.NativeAdManager;
 import viet.dev.apps.hotgirloffline.ConfigItem2;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.ConfigReader2;
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity2 {
                 BannerAdManager.reset();
                 RewardAdManager.release();
                 InterstitialAdManager.resetInstance();
-                CacheManager.reset();
+                NativeAdManager.reset();
                 RecommendedAppConfig.reset();
 
                 // record the screen-on time

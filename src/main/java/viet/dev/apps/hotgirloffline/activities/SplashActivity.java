@@ -28,7 +28,7 @@ import viet.dev.apps.hotgirloffline.RemoteConfigSource;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.RecommendationBuilder;
 import viet.dev.apps.hotgirloffline.AdFreeChecker;
-import viet.dev.apps.hotgirloffline.CacheManager;
+import viet.dev.apps.hotgirloffline.NativeAdManager;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
 import viet.dev.apps.hotgirloffline.BaseActivity;
 import viet.dev.apps.hotgirloffline.AnalyticsEvent;
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
         try {
             AdFreeChecker.init();
             BannerAdManager.init();
-            CacheManager.init();
+            NativeAdManager.init();
             InterstitialAdManager.init();
             RewardAdManager.init();
             AdManager.getInstance().resetState();

@@ -11,8 +11,8 @@ import viet.dev.apps.hotgirloffline.app.MyApplication;
  * Keeps native ads for the grid's ad slots: preloads up to getPreloadNativeCount() of them from
  * the units of ERC_LIST_NATIVE_AD_JS_ARR, taken in turn, and hands one to each slot's cell.
  */
-public class CacheManager {
-    public static volatile CacheManager instance;
+public class NativeAdManager {
+    public static volatile NativeAdManager instance;
     public ArrayList<AdAdapter> adList = null;
     /** Loaded and not yet given to a slot. */
     public final ArrayList<AdAdapter> readyAds = new ArrayList<>();
@@ -21,11 +21,11 @@ public class CacheManager {
     public int nextUnit = 0;
     public int failedInRound = 0;
 
-    public static CacheManager getInstance() {
+    public static NativeAdManager getInstance() {
         if (instance == null) {
-            synchronized (CacheManager.class) {
+            synchronized (NativeAdManager.class) {
                 if (instance == null) {
-                    instance = new CacheManager();
+                    instance = new NativeAdManager();
                 }
             }
         }
@@ -51,7 +51,7 @@ public class CacheManager {
     public ArrayList<AdAdapter> getAdList() {
         if (adList == null) {
             try {
-                adList = AdNetworkUtils.parseUnits(ConfigStore.getInstance().getString(ConfigKey.ERC_LIST_NATIVE_AD_JS_ARR), CacheManager::newUnit);
+                adList = AdNetworkUtils.parseUnits(ConfigStore.getInstance().getString(ConfigKey.ERC_LIST_NATIVE_AD_JS_ARR), NativeAdManager::newUnit);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
