@@ -9,7 +9,7 @@ import android.view.View;
  */
 public abstract class AdAdapter extends AdBase {
     public boolean disabled;
-    public boolean hasBeenShown = false;
+    public boolean loading = false;
     public BannerLoadCallback adConfig;
     public BannerClickListener adListener;
     public String placementId = "";

@@ -54,7 +54,7 @@ public class AlfNativeAd extends AdAdapter {
         try {
             // True only while a load is in flight; both load callbacks and a setup failure set it
             // back to false, and isLoading depends on it.
-            hasBeenShown = true;
+            loading = true;
             // A new load replaces the previous loader and ad, so they are released and the ad is no
             // longer ready.
             if (loader != null && ad != null) {
@@ -72,7 +72,7 @@ public class AlfNativeAd extends AdAdapter {
                     try {
                         // Every path nulls adConfig after calling it, so the load callback fires
                         // at most once.
-                        hasBeenShown = false;
+                        loading = false;
                         setAd(AlfNativeAd.this, ad);
                         setAdView(AlfNativeAd.this, nativeAdView);
                         // A missing view counts as a failure even though the ad was stored.
@@ -118,7 +118,7 @@ public class AlfNativeAd extends AdAdapter {
                         adConfig.onAdFailed(self());
                         adConfig = null;
                     }
-                    hasBeenShown = false;
+                    loading = false;
                 }
             });
             MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder( R.layout.al_native_ad )
@@ -133,7 +133,7 @@ public class AlfNativeAd extends AdAdapter {
         } catch (Throwable e) {
             e.printStackTrace();
             // Reports the setup failure once through the passed callback and drops both callbacks.
-            hasBeenShown = false;
+            loading = false;
             cb.onAdFailed(self());
             adConfig = null;
             this.adListener = null;
@@ -187,7 +187,7 @@ public class AlfNativeAd extends AdAdapter {
 
     @Override
     public boolean isLoading() {
-        return hasBeenShown && loader != null;
+        return loading && loader != null;
     }
 
     @Override

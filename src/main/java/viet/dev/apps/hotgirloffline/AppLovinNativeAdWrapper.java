@@ -88,9 +88,9 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
     @Override
     public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
-            // hasBeenShown stays true while a load is in flight and is reset on either outcome, so
+            // loading stays true while a load is in flight and is reset on either outcome, so
             // isAvailable reports true during loading.
-            hasBeenShown = true;
+            loading = true;
             // Each callback field is cleared after its first use, so onLoaded or onLoadFailed
             // fires at most once per load.
             adConfig = loadCallback;
@@ -108,7 +108,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad)
                 {
                     try {
-                        hasBeenShown = false;
+                        loading = false;
 
                         // The ad and view are stored before the check. A null view is reported as
                         // a failure and adLoaded is left unchanged.
@@ -138,7 +138,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                         adConfig.onAdFailed(self());
                         adConfig = null;
                     }
-                    hasBeenShown = false;
+                    loading = false;
                 }
 
                 @Override
@@ -166,7 +166,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
             ex.printStackTrace();
             // Setup failures are reported to the callback passed in, and both stored callbacks are
             // dropped.
-            hasBeenShown = false;
+            loading = false;
             loadCallback.onAdFailed(self());
             adConfig = null;
             adListener = null;
@@ -198,7 +198,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
 
     @Override
     public boolean isLoading() {
-        return hasBeenShown && adLoader != null;
+        return loading && adLoader != null;
     }
 
     @Override

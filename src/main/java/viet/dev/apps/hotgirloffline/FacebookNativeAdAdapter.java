@@ -76,7 +76,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
     @Override
     public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
-            hasBeenShown = true;
+            loading = true;
             nativeAd = new NativeAd(context, SecretUtils.getInstance().getCachedTokenI2(context));
             this.adConfig = loadCallback;
             this.adListener = clickCallback;
@@ -93,13 +93,13 @@ public class FacebookNativeAdAdapter extends AdAdapter {
                                 adConfig.onAdFailed(self());
                                 adConfig = null;
                             }
-                            hasBeenShown = false;
+                            loading = false;
                         }
 
                         @Override
                         public void onAdLoaded(Ad ad) {
                             try {
-                                hasBeenShown = false;
+                                loading = false;
                                 if (nativeAd == null || nativeAd != ad) {
                                     if (adConfig != null) {
                                         adConfig.onAdFailed(self());
@@ -132,7 +132,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
             nativeAd.loadAd(loadAdConfig);
         } catch (Throwable e) {
             e.printStackTrace();
-            hasBeenShown = false;
+            loading = false;
             loadCallback.onAdFailed(self());
             adConfig = null;
             adListener = null;
@@ -157,7 +157,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
     @Override
     public boolean isLoading() {
-        return hasBeenShown && nativeAd != null;
+        return loading && nativeAd != null;
     }
 
     @Override
