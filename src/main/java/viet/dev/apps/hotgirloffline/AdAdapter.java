@@ -10,7 +10,7 @@ import android.view.View;
 public abstract class AdAdapter extends AdBase {
     public boolean disabled;
     public boolean loading = false;
-    public BannerLoadCallback adConfig;
+    public BannerLoadCallback loadListener;
     public BannerClickListener adListener;
     public String placementId = "";
     public int errorCount = 0;

@@ -34,7 +34,7 @@ public class AdgAdapter extends AdAdapter {
             adgView = new ADG(context);
             adgView.setLocationId(SecretUtils.getInstance().getAdgLocationId(context));
             adgView.setAdFrameSize(ADG.AdFrameSize.SP);
-            this.adConfig = listener;
+            this.loadListener = listener;
             this.adListener = clickListener;
 
             adgView.setAdListener(new ADGListener() {
@@ -43,9 +43,9 @@ public class AdgAdapter extends AdAdapter {
                     received = true;
                     // The listener is cleared after its first callback, so each load reports a
                     // result only once.
-                    if (adConfig != null) {
-                        adConfig.onAdLoaded(self());
-                        adConfig = null;
+                    if (loadListener != null) {
+                        loadListener.onAdLoaded(self());
+                        loadListener = null;
                     }
                 }
 
@@ -66,9 +66,9 @@ public class AdgAdapter extends AdAdapter {
                                 return;
                             }
                     }
-                    if (adConfig != null) {
-                        adConfig.onAdFailed(self());
-                        adConfig = null;
+                    if (loadListener != null) {
+                        loadListener.onAdFailed(self());
+                        loadListener = null;
                     }
 
                 }
@@ -86,7 +86,7 @@ public class AdgAdapter extends AdAdapter {
         } catch (Throwable t) {
             t.printStackTrace();
             listener.onAdFailed(self());
-            this.adConfig = null;
+            this.loadListener = null;
             this.adListener = null;
         }
     }
@@ -126,7 +126,7 @@ public class AdgAdapter extends AdAdapter {
                 adgView.stop();
                 adgView = null;
             }
-            adConfig = null;
+            loadListener = null;
             adListener = null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class AlfNativeAd extends AdAdapter {
                 loader.destroy(ad);
             }
             adReady = false;
-            adConfig = cb;
+            loadListener = cb;
             adListener = cb2;
             loader = new MaxNativeAdLoader(SecretUtils.getInstance().getCachedKeyM(context), context);
             placement = SecretUtils.getInstance().getCachedTokenI2(context);
@@ -70,32 +70,32 @@ public class AlfNativeAd extends AdAdapter {
                 @Override
                 public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                     try {
-                        // Every path nulls adConfig after calling it, so the load callback fires
+                        // Every path nulls loadListener after calling it, so the load callback fires
                         // at most once.
                         loading = false;
                         setAd(AlfNativeAd.this, ad);
                         setAdView(AlfNativeAd.this, nativeAdView);
                         // A missing view counts as a failure even though the ad was stored.
                         if (getAdView(AlfNativeAd.this) == null) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
                             return;
                         }
                         // The ad is accepted only if its network placement equals the placement
                         // read at load time.
                         if (!checkAdValid(AlfNativeAd.this)) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
                             return;
                         }
                         setAdReady(AlfNativeAd.this, true);
-                        if (adConfig != null) {
-                            adConfig.onAdLoaded(self());
-                            adConfig = null;
+                        if (loadListener != null) {
+                            loadListener.onAdLoaded(self());
+                            loadListener = null;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -114,9 +114,9 @@ public class AlfNativeAd extends AdAdapter {
                 @Override
                 public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
                     // Native ad load failed
-                    if (adConfig != null) {
-                        adConfig.onAdFailed(self());
-                        adConfig = null;
+                    if (loadListener != null) {
+                        loadListener.onAdFailed(self());
+                        loadListener = null;
                     }
                     loading = false;
                 }
@@ -135,7 +135,7 @@ public class AlfNativeAd extends AdAdapter {
             // Reports the setup failure once through the passed callback and drops both callbacks.
             loading = false;
             cb.onAdFailed(self());
-            adConfig = null;
+            loadListener = null;
             this.adListener = null;
         }
     }
@@ -192,7 +192,7 @@ public class AlfNativeAd extends AdAdapter {
 
     @Override
     public void destroy() {
-        adConfig = null;
+        loadListener = null;
         adListener = null;
         try {
             if (loader != null) {

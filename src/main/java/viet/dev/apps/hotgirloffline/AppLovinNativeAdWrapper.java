@@ -93,7 +93,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
             loading = true;
             // Each callback field is cleared after its first use, so onLoaded or onLoadFailed
             // fires at most once per load.
-            adConfig = loadCallback;
+            loadListener = loadCallback;
             adListener = clickCallback;
 
             adLoader = new MaxNativeAdLoader(SecretUtils.getInstance().getCachedKeyM(context), context);
@@ -115,18 +115,18 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                         setAd(AppLovinNativeAdWrapper.this, ad);
                         setAdView(AppLovinNativeAdWrapper.this, nativeAdView);
                         if (getAdView(AppLovinNativeAdWrapper.this) == null) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
                             return;
                         }
 
                         setAdLoaded(AppLovinNativeAdWrapper.this, true);
 
-                        if (adConfig != null) {
-                            adConfig.onAdLoaded(self());
-                            adConfig = null;
+                        if (loadListener != null) {
+                            loadListener.onAdLoaded(self());
+                            loadListener = null;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                 }
@@ -134,9 +134,9 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                 @Override
                 public void onNativeAdLoadFailed(String adUnitId, MaxError error)
                 {
-                    if (adConfig != null) {
-                        adConfig.onAdFailed(self());
-                        adConfig = null;
+                    if (loadListener != null) {
+                        loadListener.onAdFailed(self());
+                        loadListener = null;
                     }
                     loading = false;
                 }
@@ -168,7 +168,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
             // dropped.
             loading = false;
             loadCallback.onAdFailed(self());
-            adConfig = null;
+            loadListener = null;
             adListener = null;
         }
     }
@@ -204,7 +204,7 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
     @Override
     public void destroy() {
         // The callbacks are cleared first, so a listener call arriving later notifies nobody.
-        adConfig = null;
+        loadListener = null;
         adListener = null;
         try {
             if (adLoader != null) {

@@ -78,7 +78,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
         try {
             loading = true;
             nativeAd = new NativeAd(context, SecretUtils.getInstance().getCachedTokenI2(context));
-            this.adConfig = loadCallback;
+            this.loadListener = loadCallback;
             this.adListener = clickCallback;
             final NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig()
                     .withAdListener(new NativeAdListener() {
@@ -89,9 +89,9 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
                             loading = false;
                         }
@@ -101,15 +101,15 @@ public class FacebookNativeAdAdapter extends AdAdapter {
                             try {
                                 loading = false;
                                 if (nativeAd == null || nativeAd != ad) {
-                                    if (adConfig != null) {
-                                        adConfig.onAdFailed(self());
-                                        adConfig = null;
+                                    if (loadListener != null) {
+                                        loadListener.onAdFailed(self());
+                                        loadListener = null;
                                     }
                                     return;
                                 }
-                                if (adConfig != null) {
-                                    adConfig.onAdLoaded(self());
-                                    adConfig = null;
+                                if (loadListener != null) {
+                                    loadListener.onAdLoaded(self());
+                                    loadListener = null;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -134,7 +134,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
             e.printStackTrace();
             loading = false;
             loadCallback.onAdFailed(self());
-            adConfig = null;
+            loadListener = null;
             adListener = null;
         }
     }
@@ -162,7 +162,7 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
     @Override
     public void destroy() {
-        adConfig = null;
+        loadListener = null;
         adListener = null;
         try {
             if (nativeAd != null) {
