@@ -50,7 +50,7 @@ public class AlfNativeAd extends AdAdapter {
     }
 
     @Override
-    public void load(Context context, BannerLoadCallback cb, BannerClickListener cb2) {
+    public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
             // True only while a load is in flight; both load callbacks and a setup failure set it
             // back to false, and isLoading depends on it.
@@ -61,8 +61,8 @@ public class AlfNativeAd extends AdAdapter {
                 loader.destroy(ad);
             }
             adReady = false;
-            loadListener = cb;
-            adListener = cb2;
+            loadListener = loadCallback;
+            adListener = clickCallback;
             loader = new MaxNativeAdLoader(SecretUtils.getInstance().getCachedKeyM(context), context);
             placement = SecretUtils.getInstance().getCachedTokenI2(context);
             loader.setRevenueListener(this::onAdRevenue);
@@ -134,7 +134,7 @@ public class AlfNativeAd extends AdAdapter {
             e.printStackTrace();
             // Reports the setup failure once through the passed callback and drops both callbacks.
             loading = false;
-            cb.onAdFailed(self());
+            loadCallback.onAdFailed(self());
             loadListener = null;
             this.adListener = null;
         }
