@@ -169,7 +169,7 @@ public class AdManager {
      * Ad-free users always get true here, before any cached value is read or loaded.
      */
     public boolean isNativeAdDisabled() {
-        if (viet.dev.apps.hotgirloffline.AdFreeChecker.getInstance().isAdFree(viet.dev.apps.hotgirloffline.app.MyApplication.getAppContext())) {
+        if (AdFreeChecker.getInstance().isAdFree(MyApplication.getAppContext())) {
             return true;
         }
         if (this.nativeAdDisabled == -1) {
@@ -256,7 +256,7 @@ public class AdManager {
      * Below API 31 the delay is always skipped, without reading config.
      */
     public boolean isSkipDelayForSetWp() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true;
         }
         if (this.skipDelaySetWp == -1) {
@@ -494,10 +494,9 @@ public class AdManager {
     }
 
     public void resetPendingFlags() {
-        final boolean b = false;
-        this.pendingInters = b;
-        this.pendingReward = b;
-        this.pendingNative = b;
+        this.pendingInters = false;
+        this.pendingReward = false;
+        this.pendingNative = false;
     }
 
     /**
@@ -807,7 +806,7 @@ public class AdManager {
      * there.
      */
     public void updateSkipDelay(final String s) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
         this.skipDelaySetWp = this.checkDeviceSkipDelay(s);
