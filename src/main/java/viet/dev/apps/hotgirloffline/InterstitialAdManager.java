@@ -101,10 +101,8 @@ public class InterstitialAdManager {
     }
 
     public void restoreState(Bundle inst) {
-        int numClick = inst.getInt("countClickInterstitial", 0);
-        this.clickCount = numClick;
-        int showInterstitial = inst.getInt("countShowAd", 0);
-        this.showAdCount = atLeastOne(showInterstitial);
+        this.clickCount = inst.getInt("countClickInterstitial", 0);
+        this.showAdCount = atLeastOne(inst.getInt("countShowAd", 0));
         this.skipAdCount = inst.getInt("countSkipAd", 0);
     }
 
@@ -381,13 +379,11 @@ public class InterstitialAdManager {
     }
 
     public int getAdInterval() {
-        int cfg = AdManager.getInstance().getBannerShowCount();
-        return cfg;
+        return AdManager.getInstance().getBannerShowCount();
     }
 
     public int getClickInterval() {
-        int cfg = AdManager.getInstance().getFullAdShowCount();
-        return cfg;
+        return AdManager.getInstance().getFullAdShowCount();
     }
 
     public void showAdWithEvents(final Activity host, final int eventType, final Runnable0 finishCallback) {
