@@ -390,10 +390,10 @@ public class InterstitialAdManager {
         try {
             showAd(host, new AdListener() {
                 @Override
-                public void onAdClicked(String error) {
+                public void onAdClicked(String network) {
                     clickCount++;
                     try {
-                        EventBus.getDefault().post(new AdEventMessage(2, error, eventType));
+                        EventBus.getDefault().post(new AdEventMessage(2, network, eventType));
                     } catch (Throwable ex) {
                         ex.printStackTrace();
                     }
@@ -716,9 +716,9 @@ public class InterstitialAdManager {
             }
             this.currentAd.show(new AdListener() {
                 @Override
-                public void onAdClicked(String error) {
+                public void onAdClicked(String network) {
                     if (listener != null) {
-                        listener.onAdClicked(error);
+                        listener.onAdClicked(network);
                     }
                 }
 
