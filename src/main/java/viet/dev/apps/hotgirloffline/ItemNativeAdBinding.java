@@ -57,13 +57,13 @@ public final class ItemNativeAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.frameNativeAd;
-      FrameLayout frameNativeAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (frameNativeAd == null) {
         break missingId;
       }
 
       id = R.id.holderNative;
-      LinearLayout holderNative = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout holderNative = ViewBindings.findChildViewById(rootView, id);
       if (holderNative == null) {
         break missingId;
       }
