@@ -529,17 +529,17 @@ public class AdManager {
      */
     public <T> void initAdSdk(T t) {
         if (t instanceof AdSdkInitInfo) {
-            if (!AdManager.this.googleInitialized && ((AdSdkInitInfo)t).usesGoogleAds()) {
-                AdManager.this.initGoogleAds();
+            if (!this.googleInitialized && ((AdSdkInitInfo)t).usesGoogleAds()) {
+                this.initGoogleAds();
             }
-            else if (!AdManager.this.audienceNetworkInitialized && ((AdSdkInitInfo)t).usesAudienceNetwork()) {
-                AdManager.this.initAudienceNetwork();
+            else if (!this.audienceNetworkInitialized && ((AdSdkInitInfo)t).usesAudienceNetwork()) {
+                this.initAudienceNetwork();
             }
-            else if (!AdManager.this.appLovinInitialized && ((AdSdkInitInfo)t).usesAppLovin()) {
-                AdManager.this.initAppLovin();
+            else if (!this.appLovinInitialized && ((AdSdkInitInfo)t).usesAppLovin()) {
+                this.initAppLovin();
             }
-            else if (!AdManager.this.unityInitialized && ((AdSdkInitInfo)t).usesUnityAds()) {
-                AdManager.this.initUnityAds();
+            else if (!this.unityInitialized && ((AdSdkInitInfo)t).usesUnityAds()) {
+                this.initUnityAds();
             }
         }
     }
