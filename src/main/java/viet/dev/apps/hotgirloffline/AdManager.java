@@ -313,13 +313,13 @@ public class AdManager {
 
     /**
      * Derives the effective ad settings, appends each to the list and also caches them on this
-     * manager. The argument n is compared against day thresholds, and n2 against the enable-all
-     * version code.
+     * manager. The login count is compared against day thresholds, and the first-install version
+     * code against the enable-all version code.
      */
-    public AdConfig buildAdConfig(final ConfigReader configReader, final List<ConfigItem2> list, final int n, final int n2) {
+    public AdConfig buildAdConfig(final ConfigReader configReader, final List<ConfigItem2> list, final int loginCount, final int firstInstallVersionCode) {
         list.add(new IntConfigItem(ConfigKey.ERC_REAL_VER_APP_INT, configReader.getInt(ConfigKey.ERC_REAL_VER_APP_INT)));
-        // Enable-all applies only while n2 is strictly below the configured version code.
-        final boolean enableAllFunc = n2 < configReader.getInt(ConfigKey.ERC_VER_CODE_ENABLE_ALL_FUNC_INT);
+        // Enable-all holds only while firstInstallVersionCode is strictly below the configured one.
+        final boolean enableAllFunc = firstInstallVersionCode < configReader.getInt(ConfigKey.ERC_VER_CODE_ENABLE_ALL_FUNC_INT);
         list.add(new BoolConfigItem("is_enable_all_function", enableAllFunc));
         list.add(new BoolConfigItem(ConfigKey.ERC_DISABLE_INSTALL_UNKNOWN_SOURCE_BOOL, configReader.getBoolean(ConfigKey.ERC_DISABLE_INSTALL_UNKNOWN_SOURCE_BOOL)));
         // The temporary disable applies only when the configured version is 14 or higher and its
@@ -401,7 +401,7 @@ public class AdManager {
                 b6 = false;
             }
         }
-        else if (n >= n3) {
+        else if (loginCount >= n3) {
             if (b3 && configReader.getBoolean(ConfigKey.ERC_AUTO_ENABLE_INTERS_BOOL)) {
                 b3 = false;
             }
@@ -417,7 +417,7 @@ public class AdManager {
         }
         // Applies in every branch, so show-all-banner can switch on from the day count even under
         // the temporary disable.
-        if (!a2 && configReader.getBoolean(ConfigKey.ERC_AUTO_SHOW_ALL_BANNER_BOOL) && n >= configReader.getInt(ConfigKey.ERC_NUM_SHOW_ALL_BANNER_INT)) {
+        if (!a2 && configReader.getBoolean(ConfigKey.ERC_AUTO_SHOW_ALL_BANNER_BOOL) && loginCount >= configReader.getInt(ConfigKey.ERC_NUM_SHOW_ALL_BANNER_INT)) {
             a2 = true;
         }
         list.add(new BoolConfigItem(ConfigKey.ERC_DIS_ALL_INTERS_BOOL, b3));
@@ -436,7 +436,7 @@ public class AdManager {
         // A hidden recommended-app list reappears after more days than the threshold, which is the
         // tripled threshold under the temporary disable.
         if (b2 && configReader.getBoolean(ConfigKey.ERC_AUTO_SHOW_RCM_APP_BOOL)) {
-            if (n > (b ? n3 : configReader.getInt(ConfigKey.ERC_NUM_DAY_SHOW_RCM_APP_INT))) {
+            if (loginCount > (b ? n3 : configReader.getInt(ConfigKey.ERC_NUM_DAY_SHOW_RCM_APP_INT))) {
                 b2 = false;
             }
         }
