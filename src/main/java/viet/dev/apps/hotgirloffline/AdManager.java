@@ -847,16 +847,16 @@ public class AdManager {
                     final JSONArray jsonArray = new JSONArray(s);
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); ++i) {
-                            final JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                            if (optJSONObject != null) {
-                                if (optJSONObject.optString("manu").equalsIgnoreCase(manufacturer)) {
-                                    final int sdk_INT = Build.VERSION.SDK_INT;
-                                    final int optInt = optJSONObject.optInt("min");
-                                    if (optInt > 0 && sdk_INT < optInt) {
+                            final JSONObject entry = jsonArray.optJSONObject(i);
+                            if (entry != null) {
+                                if (entry.optString("manu").equalsIgnoreCase(manufacturer)) {
+                                    final int sdkInt = Build.VERSION.SDK_INT;
+                                    final int minSdk = entry.optInt("min");
+                                    if (minSdk > 0 && sdkInt < minSdk) {
                                         return 0;
                                     }
-                                    final int optInt2 = optJSONObject.optInt("max");
-                                    if (optInt2 > 0 && sdk_INT > optInt2) {
+                                    final int maxSdk = entry.optInt("max");
+                                    if (maxSdk > 0 && sdkInt > maxSdk) {
                                         return 0;
                                     }
                                     return 1;
