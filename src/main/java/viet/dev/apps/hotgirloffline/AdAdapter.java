@@ -9,8 +9,8 @@ import android.view.View;
  */
 public abstract class AdAdapter extends AdBase {
     public boolean disabled;
-    public boolean hasBeenShown = false;
-    public BannerLoadCallback adConfig;
+    public boolean loading = false;
+    public BannerLoadCallback loadListener;
     public BannerClickListener adListener;
     public String placementId = "";
     public int errorCount = 0;

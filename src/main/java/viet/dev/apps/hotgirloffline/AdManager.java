@@ -169,7 +169,7 @@ public class AdManager {
      * Ad-free users always get true here, before any cached value is read or loaded.
      */
     public boolean isNativeAdDisabled() {
-        if (viet.dev.apps.hotgirloffline.AdFreeChecker.getInstance().isAdFree(viet.dev.apps.hotgirloffline.app.MyApplication.getAppContext())) {
+        if (AdFreeChecker.getInstance().isAdFree(MyApplication.getAppContext())) {
             return true;
         }
         if (this.nativeAdDisabled == -1) {
@@ -256,7 +256,7 @@ public class AdManager {
      * Below API 31 the delay is always skipped, without reading config.
      */
     public boolean isSkipDelayForSetWp() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true;
         }
         if (this.skipDelaySetWp == -1) {
@@ -313,13 +313,13 @@ public class AdManager {
 
     /**
      * Derives the effective ad settings, appends each to the list and also caches them on this
-     * manager. The argument n is compared against day thresholds, and n2 against the enable-all
-     * version code.
+     * manager. The login count is compared against day thresholds, and the first-install version
+     * code against the enable-all version code.
      */
-    public AdConfig buildAdConfig(final ConfigReader configReader, final List<PrefItem> list, final int n, final int n2) {
+    public AdConfig buildAdConfig(final ConfigReader configReader, final List<PrefItem> list, final int loginCount, final int firstInstallVersionCode) {
         list.add(new IntConfigItem(ConfigKey.ERC_REAL_VER_APP_INT, configReader.getInt(ConfigKey.ERC_REAL_VER_APP_INT)));
-        // Enable-all applies only while n2 is strictly below the configured version code.
-        final boolean enableAllFunc = n2 < configReader.getInt(ConfigKey.ERC_VER_CODE_ENABLE_ALL_FUNC_INT);
+        // Enable-all holds only while firstInstallVersionCode is strictly below the configured one.
+        final boolean enableAllFunc = firstInstallVersionCode < configReader.getInt(ConfigKey.ERC_VER_CODE_ENABLE_ALL_FUNC_INT);
         list.add(new BoolConfigItem("is_enable_all_function", enableAllFunc));
         list.add(new BoolConfigItem(ConfigKey.ERC_DISABLE_INSTALL_UNKNOWN_SOURCE_BOOL, configReader.getBoolean(ConfigKey.ERC_DISABLE_INSTALL_UNKNOWN_SOURCE_BOOL)));
         // The temporary disable applies only when the configured version is 14 or higher and its
@@ -401,7 +401,7 @@ public class AdManager {
                 b6 = false;
             }
         }
-        else if (n >= n3) {
+        else if (loginCount >= n3) {
             if (b3 && configReader.getBoolean(ConfigKey.ERC_AUTO_ENABLE_INTERS_BOOL)) {
                 b3 = false;
             }
@@ -417,7 +417,7 @@ public class AdManager {
         }
         // Applies in every branch, so show-all-banner can switch on from the day count even under
         // the temporary disable.
-        if (!a2 && configReader.getBoolean(ConfigKey.ERC_AUTO_SHOW_ALL_BANNER_BOOL) && n >= configReader.getInt(ConfigKey.ERC_NUM_SHOW_ALL_BANNER_INT)) {
+        if (!a2 && configReader.getBoolean(ConfigKey.ERC_AUTO_SHOW_ALL_BANNER_BOOL) && loginCount >= configReader.getInt(ConfigKey.ERC_NUM_SHOW_ALL_BANNER_INT)) {
             a2 = true;
         }
         list.add(new BoolConfigItem(ConfigKey.ERC_DIS_ALL_INTERS_BOOL, b3));
@@ -436,7 +436,7 @@ public class AdManager {
         // A hidden recommended-app list reappears after more days than the threshold, which is the
         // tripled threshold under the temporary disable.
         if (b2 && configReader.getBoolean(ConfigKey.ERC_AUTO_SHOW_RCM_APP_BOOL)) {
-            if (n > (b ? n3 : configReader.getInt(ConfigKey.ERC_NUM_DAY_SHOW_RCM_APP_INT))) {
+            if (loginCount > (b ? n3 : configReader.getInt(ConfigKey.ERC_NUM_DAY_SHOW_RCM_APP_INT))) {
                 b2 = false;
             }
         }
@@ -494,10 +494,9 @@ public class AdManager {
     }
 
     public void resetPendingFlags() {
-        final boolean b = false;
-        this.pendingInters = b;
-        this.pendingReward = b;
-        this.pendingNative = b;
+        this.pendingInters = false;
+        this.pendingReward = false;
+        this.pendingNative = false;
     }
 
     /**
@@ -530,17 +529,17 @@ public class AdManager {
      */
     public <T> void initAdSdk(T t) {
         if (t instanceof AdSdkInitInfo) {
-            if (!AdManager.this.googleInitialized && ((AdSdkInitInfo)t).usesGoogleAds()) {
-                AdManager.this.initGoogleAds();
+            if (!this.googleInitialized && ((AdSdkInitInfo)t).usesGoogleAds()) {
+                this.initGoogleAds();
             }
-            else if (!AdManager.this.audienceNetworkInitialized && ((AdSdkInitInfo)t).usesAudienceNetwork()) {
-                AdManager.this.initAudienceNetwork();
+            else if (!this.audienceNetworkInitialized && ((AdSdkInitInfo)t).usesAudienceNetwork()) {
+                this.initAudienceNetwork();
             }
-            else if (!AdManager.this.appLovinInitialized && ((AdSdkInitInfo)t).usesAppLovin()) {
-                AdManager.this.initAppLovin();
+            else if (!this.appLovinInitialized && ((AdSdkInitInfo)t).usesAppLovin()) {
+                this.initAppLovin();
             }
-            else if (!AdManager.this.unityInitialized && ((AdSdkInitInfo)t).usesUnityAds()) {
-                AdManager.this.initUnityAds();
+            else if (!this.unityInitialized && ((AdSdkInitInfo)t).usesUnityAds()) {
+                this.initUnityAds();
             }
         }
     }
@@ -557,11 +556,11 @@ public class AdManager {
         this.dispatchAdList(InterstitialAdManager.getInstance().getAdList());
         this.logSource("Inters");
         if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized || !this.unityInitialized) {
-            this.dispatchAdList(AdsManager.getInstance().getAdItems());
+            this.dispatchAdList(RewardAdManager.getInstance().getAdItems());
             this.logSource("Reward");
         }
         if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized) {
-            this.dispatchAdList(CacheManager.getInstance().getAdList());
+            this.dispatchAdList(NativeAdManager.getInstance().getAdList());
             this.logSource("Native");
             if (!this.googleInitialized || !this.audienceNetworkInitialized || !this.appLovinInitialized) {
                 this.dispatchAdList(BannerAdManager.getInstance().getAdList());
@@ -807,7 +806,7 @@ public class AdManager {
      * there.
      */
     public void updateSkipDelay(final String s) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
         this.skipDelaySetWp = this.checkDeviceSkipDelay(s);
@@ -848,16 +847,16 @@ public class AdManager {
                     final JSONArray jsonArray = new JSONArray(s);
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); ++i) {
-                            final JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                            if (optJSONObject != null) {
-                                if (optJSONObject.optString("manu").equalsIgnoreCase(manufacturer)) {
-                                    final int sdk_INT = Build.VERSION.SDK_INT;
-                                    final int optInt = optJSONObject.optInt("min");
-                                    if (optInt > 0 && sdk_INT < optInt) {
+                            final JSONObject entry = jsonArray.optJSONObject(i);
+                            if (entry != null) {
+                                if (entry.optString("manu").equalsIgnoreCase(manufacturer)) {
+                                    final int sdkInt = Build.VERSION.SDK_INT;
+                                    final int minSdk = entry.optInt("min");
+                                    if (minSdk > 0 && sdkInt < minSdk) {
                                         return 0;
                                     }
-                                    final int optInt2 = optJSONObject.optInt("max");
-                                    if (optInt2 > 0 && sdk_INT > optInt2) {
+                                    final int maxSdk = entry.optInt("max");
+                                    if (maxSdk > 0 && sdkInt > maxSdk) {
                                         return 0;
                                     }
                                     return 1;
@@ -895,7 +894,7 @@ public class AdManager {
                     }
                 }
                 else {
-                    final ArrayList<AdConfig2> list = InterstitialAdManager.getInstance().getAdList();
+                    final ArrayList<InterstitialAdConfig> list = InterstitialAdManager.getInstance().getAdList();
                     if (list != null && !list.isEmpty()) {
                         if (AdNetworkUtils.isPreloadSupported(list.get(0).network)) {
                             InterstitialAdManager.getInstance().preloadAd(activity);
@@ -906,7 +905,7 @@ public class AdManager {
                     }
                 }
             }
-            CacheManager.getInstance().preloadAds();
+            NativeAdManager.getInstance().preloadAds();
         }
         catch (Throwable t) {
             t.printStackTrace();

@@ -50,19 +50,19 @@ public class AlfNativeAd extends AdAdapter {
     }
 
     @Override
-    public void load(Context context, BannerLoadCallback cb, BannerClickListener cb2) {
+    public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
             // True only while a load is in flight; both load callbacks and a setup failure set it
             // back to false, and isLoading depends on it.
-            hasBeenShown = true;
+            loading = true;
             // A new load replaces the previous loader and ad, so they are released and the ad is no
             // longer ready.
             if (loader != null && ad != null) {
                 loader.destroy(ad);
             }
             adReady = false;
-            adConfig = cb;
-            adListener = cb2;
+            loadListener = loadCallback;
+            adListener = clickCallback;
             loader = new MaxNativeAdLoader(SecretUtils.getInstance().getCachedKeyM(context), context);
             placement = SecretUtils.getInstance().getCachedTokenI2(context);
             loader.setRevenueListener(this::onAdRevenue);
@@ -70,32 +70,32 @@ public class AlfNativeAd extends AdAdapter {
                 @Override
                 public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                     try {
-                        // Every path nulls adConfig after calling it, so the load callback fires
+                        // Every path nulls loadListener after calling it, so the load callback fires
                         // at most once.
-                        hasBeenShown = false;
+                        loading = false;
                         setAd(AlfNativeAd.this, ad);
                         setAdView(AlfNativeAd.this, nativeAdView);
                         // A missing view counts as a failure even though the ad was stored.
                         if (getAdView(AlfNativeAd.this) == null) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
                             return;
                         }
                         // The ad is accepted only if its network placement equals the placement
                         // read at load time.
                         if (!checkAdValid(AlfNativeAd.this)) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
                             return;
                         }
                         setAdReady(AlfNativeAd.this, true);
-                        if (adConfig != null) {
-                            adConfig.onAdLoaded(self());
-                            adConfig = null;
+                        if (loadListener != null) {
+                            loadListener.onAdLoaded(self());
+                            loadListener = null;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -114,11 +114,11 @@ public class AlfNativeAd extends AdAdapter {
                 @Override
                 public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
                     // Native ad load failed
-                    if (adConfig != null) {
-                        adConfig.onAdFailed(self());
-                        adConfig = null;
+                    if (loadListener != null) {
+                        loadListener.onAdFailed(self());
+                        loadListener = null;
                     }
-                    hasBeenShown = false;
+                    loading = false;
                 }
             });
             MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder( R.layout.al_native_ad )
@@ -133,9 +133,9 @@ public class AlfNativeAd extends AdAdapter {
         } catch (Throwable e) {
             e.printStackTrace();
             // Reports the setup failure once through the passed callback and drops both callbacks.
-            hasBeenShown = false;
-            cb.onAdFailed(self());
-            adConfig = null;
+            loading = false;
+            loadCallback.onAdFailed(self());
+            loadListener = null;
             this.adListener = null;
         }
     }
@@ -187,12 +187,12 @@ public class AlfNativeAd extends AdAdapter {
 
     @Override
     public boolean isLoading() {
-        return hasBeenShown && loader != null;
+        return loading && loader != null;
     }
 
     @Override
     public void destroy() {
-        adConfig = null;
+        loadListener = null;
         adListener = null;
         try {
             if (loader != null) {

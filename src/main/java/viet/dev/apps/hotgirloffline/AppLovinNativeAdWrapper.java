@@ -88,12 +88,12 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
     @Override
     public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
-            // hasBeenShown stays true while a load is in flight and is reset on either outcome, so
+            // loading stays true while a load is in flight and is reset on either outcome, so
             // isAvailable reports true during loading.
-            hasBeenShown = true;
+            loading = true;
             // Each callback field is cleared after its first use, so onLoaded or onLoadFailed
             // fires at most once per load.
-            adConfig = loadCallback;
+            loadListener = loadCallback;
             adListener = clickCallback;
 
             adLoader = new MaxNativeAdLoader(SecretUtils.getInstance().getCachedKeyM(context), context);
@@ -108,25 +108,25 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad)
                 {
                     try {
-                        hasBeenShown = false;
+                        loading = false;
 
                         // The ad and view are stored before the check. A null view is reported as
                         // a failure and adLoaded is left unchanged.
                         setAd(AppLovinNativeAdWrapper.this, ad);
                         setAdView(AppLovinNativeAdWrapper.this, nativeAdView);
                         if (getAdView(AppLovinNativeAdWrapper.this) == null) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
                             return;
                         }
 
                         setAdLoaded(AppLovinNativeAdWrapper.this, true);
 
-                        if (adConfig != null) {
-                            adConfig.onAdLoaded(self());
-                            adConfig = null;
+                        if (loadListener != null) {
+                            loadListener.onAdLoaded(self());
+                            loadListener = null;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                 }
@@ -134,11 +134,11 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
                 @Override
                 public void onNativeAdLoadFailed(String adUnitId, MaxError error)
                 {
-                    if (adConfig != null) {
-                        adConfig.onAdFailed(self());
-                        adConfig = null;
+                    if (loadListener != null) {
+                        loadListener.onAdFailed(self());
+                        loadListener = null;
                     }
-                    hasBeenShown = false;
+                    loading = false;
                 }
 
                 @Override
@@ -166,9 +166,9 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
             ex.printStackTrace();
             // Setup failures are reported to the callback passed in, and both stored callbacks are
             // dropped.
-            hasBeenShown = false;
+            loading = false;
             loadCallback.onAdFailed(self());
-            adConfig = null;
+            loadListener = null;
             adListener = null;
         }
     }
@@ -198,13 +198,13 @@ public class AppLovinNativeAdWrapper extends AdAdapter {
 
     @Override
     public boolean isLoading() {
-        return hasBeenShown && adLoader != null;
+        return loading && adLoader != null;
     }
 
     @Override
     public void destroy() {
         // The callbacks are cleared first, so a listener call arriving later notifies nobody.
-        adConfig = null;
+        loadListener = null;
         adListener = null;
         try {
             if (adLoader != null) {

@@ -76,9 +76,9 @@ public class FacebookNativeAdAdapter extends AdAdapter {
     @Override
     public void load(Context context, BannerLoadCallback loadCallback, BannerClickListener clickCallback) {
         try {
-            hasBeenShown = true;
+            loading = true;
             nativeAd = new NativeAd(context, SecretUtils.getInstance().getCachedTokenI2(context));
-            this.adConfig = loadCallback;
+            this.loadListener = loadCallback;
             this.adListener = clickCallback;
             final NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig()
                     .withAdListener(new NativeAdListener() {
@@ -89,27 +89,27 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            if (adConfig != null) {
-                                adConfig.onAdFailed(self());
-                                adConfig = null;
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(self());
+                                loadListener = null;
                             }
-                            hasBeenShown = false;
+                            loading = false;
                         }
 
                         @Override
                         public void onAdLoaded(Ad ad) {
                             try {
-                                hasBeenShown = false;
+                                loading = false;
                                 if (nativeAd == null || nativeAd != ad) {
-                                    if (adConfig != null) {
-                                        adConfig.onAdFailed(self());
-                                        adConfig = null;
+                                    if (loadListener != null) {
+                                        loadListener.onAdFailed(self());
+                                        loadListener = null;
                                     }
                                     return;
                                 }
-                                if (adConfig != null) {
-                                    adConfig.onAdLoaded(self());
-                                    adConfig = null;
+                                if (loadListener != null) {
+                                    loadListener.onAdLoaded(self());
+                                    loadListener = null;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -132,9 +132,9 @@ public class FacebookNativeAdAdapter extends AdAdapter {
             nativeAd.loadAd(loadAdConfig);
         } catch (Throwable e) {
             e.printStackTrace();
-            hasBeenShown = false;
+            loading = false;
             loadCallback.onAdFailed(self());
-            adConfig = null;
+            loadListener = null;
             adListener = null;
         }
     }
@@ -157,12 +157,12 @@ public class FacebookNativeAdAdapter extends AdAdapter {
 
     @Override
     public boolean isLoading() {
-        return hasBeenShown && nativeAd != null;
+        return loading && nativeAd != null;
     }
 
     @Override
     public void destroy() {
-        adConfig = null;
+        loadListener = null;
         adListener = null;
         try {
             if (nativeAd != null) {

@@ -21,7 +21,7 @@ import viet.dev.apps.hotgirloffline.app.MyApplication;
  */
 public class InterstitialAdManager {
     public static volatile InterstitialAdManager instance;
-    public AdObject2 currentAd;
+    public InterstitialAdUnit currentAd;
 
     public int clickCount = 0;
 
@@ -30,7 +30,7 @@ public class InterstitialAdManager {
     public int skipAdCount = 0;
 
 
-    public ArrayList<AdConfig2> adList = null;
+    public ArrayList<InterstitialAdConfig> adList = null;
 
     // Ad ids from adOrderString that exist in adList, in the same order, used to rotate ad sources.
     public ArrayList<String> activeAdIds = null;
@@ -101,10 +101,8 @@ public class InterstitialAdManager {
     }
 
     public void restoreState(Bundle inst) {
-        int numClick = inst.getInt("countClickInterstitial", 0);
-        this.clickCount = numClick;
-        int showInterstitial = inst.getInt("countShowAd", 0);
-        this.showAdCount = atLeastOne(showInterstitial);
+        this.clickCount = inst.getInt("countClickInterstitial", 0);
+        this.showAdCount = atLeastOne(inst.getInt("countShowAd", 0));
         this.skipAdCount = inst.getInt("countSkipAd", 0);
     }
 
@@ -121,7 +119,7 @@ public class InterstitialAdManager {
      */
     public void requestShowAd(ActivityHost host, AdShowCallback callback, boolean showLoadingDialog) {
         try {
-            AdObject2 ad = currentAd;
+            InterstitialAdUnit ad = currentAd;
             if (ad != null) {
                 if (ad.isLoaded()) {
                     if (callback != null) {
@@ -197,7 +195,7 @@ public class InterstitialAdManager {
                 ArrayList<String> active = null;
                 // split takes a regex, so '$' has to be escaped to match literally.
                 for (String adOrder : orderStr.split("\\$")) {
-                    for (AdConfig2 config : adList) {
+                    for (InterstitialAdConfig config : adList) {
                         if (adOrder.equals(config.adId)) {
                             if (active == null) {
                                 active = new ArrayList<>();
@@ -257,7 +255,7 @@ public class InterstitialAdManager {
         adList = new ArrayList<>();
         for (int i = 0; i < adListJs.length(); i++) {
             JSONObject adJs = adListJs.getJSONObject(i);
-            AdConfig2 adObj = new AdConfig2(adJs);
+            InterstitialAdConfig adObj = new InterstitialAdConfig(adJs);
             // Entries that fail validation are dropped, so indexes in adList do not match
             // positions in the JSON.
             if (adObj.isInvalid()) {
@@ -367,13 +365,13 @@ public class InterstitialAdManager {
         }
         requestShowAd(host, new AdShowCallback() {
             @Override
-            public void onAdFailed(AdObject2 loader) {
+            public void onAdFailed(InterstitialAdUnit loader) {
                 if (onFinished != null) onFinished.run();
                 if (onBlocked != null) onBlocked.run();
             }
 
             @Override
-            public void onAdReady(AdObject2 loader) {
+            public void onAdReady(InterstitialAdUnit loader) {
                 if (onFinished != null) onFinished.run();
                 if (onBlocked != null) onBlocked.run();
             }
@@ -381,23 +379,21 @@ public class InterstitialAdManager {
     }
 
     public int getAdInterval() {
-        int cfg = AdManager.getInstance().getBannerShowCount();
-        return cfg;
+        return AdManager.getInstance().getBannerShowCount();
     }
 
     public int getClickInterval() {
-        int cfg = AdManager.getInstance().getFullAdShowCount();
-        return cfg;
+        return AdManager.getInstance().getFullAdShowCount();
     }
 
     public void showAdWithEvents(final Activity host, final int eventType, final Action finishCallback) {
         try {
             showAd(host, new AdListener() {
                 @Override
-                public void onAdClicked(String error) {
+                public void onAdClicked(String network) {
                     clickCount++;
                     try {
-                        EventBus.getDefault().post(new AdEventMessage(2, error, eventType));
+                        EventBus.getDefault().post(new AdEventMessage(2, network, eventType));
                     } catch (Throwable ex) {
                         ex.printStackTrace();
                     }
@@ -468,7 +464,7 @@ public class InterstitialAdManager {
             if (!MyApplication.isNetworkAvailable()) {
                 return false;
             }
-            ArrayList<AdConfig2> adList = getAdList();
+            ArrayList<InterstitialAdConfig> adList = getAdList();
             if (adList == null || adList.isEmpty()) {
                 return false;
             }
@@ -484,7 +480,7 @@ public class InterstitialAdManager {
                     }
                 }
             }
-            AdConfig2 adConfig = adList.get(configIdx);
+            InterstitialAdConfig adConfig = adList.get(configIdx);
             // A maxFailCount of -1 means unlimited failures, so no count is kept; otherwise the
             // count stops one past the limit.
             if (adConfig.maxFailCount != -1) {
@@ -495,7 +491,7 @@ public class InterstitialAdManager {
             // Starts at adIndex, so each failover only looks further down the list; loadNextAd
             // resets adIndex to 0 for the next fresh pick.
             for (int i = adIndex; i < adList.size(); i++) {
-                final AdConfig2 nextAd = adList.get(i);
+                final InterstitialAdConfig nextAd = adList.get(i);
                 // An empty lastAdId means nothing was picked by loadNextAd yet, so every candidate
                 // is skipped and no failover happens.
                 if (TextUtils.isEmpty(lastAdId) || nextAd.adId.equals(lastAdId) || nextAd.disabled || nextAd.isBlocked()) {
@@ -503,7 +499,7 @@ public class InterstitialAdManager {
                 }
                 if (nextAd.maxFailCount == -1 || nextAd.failCount <= nextAd.maxFailCount
                         || (!nextAd.strictFailLimit && nextAd.shown)) {
-                    AdObject2 adSource = nextAd.createAd();
+                    InterstitialAdUnit adSource = nextAd.createAd();
                     if (adSource == null) {
                         return false;
                     }
@@ -549,7 +545,7 @@ public class InterstitialAdManager {
                 this.currentAd.destroy();
                 this.currentAd = null;
             }
-            ArrayList<AdConfig2> adList = getAdList();
+            ArrayList<InterstitialAdConfig> adList = getAdList();
             if (adList == null || adList.isEmpty()) {
                 return false;
             }
@@ -564,11 +560,11 @@ public class InterstitialAdManager {
             }
 
             boolean loaded = false;
-            AdConfig2 selected = null;
-            AdConfig2 fallback = null;
+            InterstitialAdConfig selected = null;
+            InterstitialAdConfig fallback = null;
             int index = 0;
             // Only the source at the current rotation position (or the first source) is checked here.
-            for (final AdConfig2 ad : adList) {
+            for (final InterstitialAdConfig ad : adList) {
                 // index counts positions skipped here so that, if this source is chosen, its
                 // position in adList is known.
                 if (!TextUtils.isEmpty(activeId) && !ad.adId.equals(activeId)) {
@@ -602,7 +598,7 @@ public class InterstitialAdManager {
                 // otherwise the first usable source, with backup sources kept as fallback.
                 int configIndex = index;
                 index = 0;
-                for (final AdConfig2 ad : adList) {
+                for (final InterstitialAdConfig ad : adList) {
                     if ((TextUtils.isEmpty(activeId) || !ad.adId.equals(activeId)) && !ad.disabled) {
                         if (ad.isBlocked()) {
                             if (adList.size() == 1) {
@@ -670,7 +666,7 @@ public class InterstitialAdManager {
                 }
                 selected = fallback;
             }
-            AdObject2 source = selected.createAd();
+            InterstitialAdUnit source = selected.createAd();
             this.currentAd = source;
             if (source == null) {
                 return false;
@@ -720,9 +716,9 @@ public class InterstitialAdManager {
             }
             this.currentAd.show(new AdListener() {
                 @Override
-                public void onAdClicked(String error) {
+                public void onAdClicked(String network) {
                     if (listener != null) {
-                        listener.onAdClicked(error);
+                        listener.onAdClicked(network);
                     }
                 }
 
@@ -750,7 +746,7 @@ public class InterstitialAdManager {
                         // A source that asks to be disabled on failure is turned off for the rest
                         // of the session; the id check makes sure the right config is changed.
                         if (currentAd != null && currentAd.shouldDisableOnFailure()) {
-                            ArrayList<AdConfig2> adList = getAdList();
+                            ArrayList<InterstitialAdConfig> adList = getAdList();
                             if (adList != null && !adList.isEmpty()) {
                                 int adIndex = currentAd.configIndex;
                                 if (adIndex >= adList.size() || !currentAd.getAdId().equals(adList.get(adIndex).adId)) {
@@ -762,7 +758,7 @@ public class InterstitialAdManager {
                                         }
                                     }
                                 }
-                                AdConfig2 config = adList.get(adIndex);
+                                InterstitialAdConfig config = adList.get(adIndex);
                                 if (currentAd.getAdId().equals(config.adId)) {
                                     config.disabled = true;
                                     currentAd.destroy();
@@ -784,7 +780,7 @@ public class InterstitialAdManager {
             // arrives: fail count is cleared, shown is set, showCount goes up and rotation moves
             // on.
             try {
-                ArrayList<AdConfig2> adList = getAdList();
+                ArrayList<InterstitialAdConfig> adList = getAdList();
                 if (adList != null && !adList.isEmpty()) {
                     int adSourceIndex = currentAd.configIndex;
                     if (adSourceIndex >= adList.size() || !currentAd.getAdId().equals(adList.get(adSourceIndex).adId)) {
@@ -796,7 +792,7 @@ public class InterstitialAdManager {
                             }
                         }
                     }
-                    AdConfig2 adConfig = adList.get(adSourceIndex);
+                    InterstitialAdConfig adConfig = adList.get(adSourceIndex);
                     if (currentAd.getAdId().equals(adConfig.adId)) {
                         adConfig.failCount = 0;
                         adConfig.shown = true;
@@ -835,7 +831,7 @@ public class InterstitialAdManager {
             boolean keepAll = false;
             if (activeAdIds != null && !activeAdIds.isEmpty()) {
                 keepAll = true;
-                for (AdConfig2 ad : adList) {
+                for (InterstitialAdConfig ad : adList) {
                     if (ad.hasRemainingShows()) {
                         keepAll = false;
                         break;
@@ -856,7 +852,7 @@ public class InterstitialAdManager {
             }
             if (keepAll) {
                 int idx = 0;
-                for (AdConfig2 ad : adList) {
+                for (InterstitialAdConfig ad : adList) {
                     if (ad.maxShowCount > 0) {
                         if (curIndex == idx) {
                             ad.showCount = 1;
@@ -876,7 +872,7 @@ public class InterstitialAdManager {
      * Lazily parses the list and then the order, since parseAdOrder needs adList to filter the
      * ids.
      */
-    public ArrayList<AdConfig2> getAdList() {
+    public ArrayList<InterstitialAdConfig> getAdList() {
         if (adList == null) {
             loadAdListFromConfig();
             loadAdOrder();
@@ -901,7 +897,7 @@ public class InterstitialAdManager {
     public void loadAd(Activity activity, String logTag) {
         currentAd.load(activity, new AdShowCallback() {
             @Override
-            public void onAdFailed(AdObject2 loader) {
+            public void onAdFailed(InterstitialAdUnit loader) {
                 // A failover source starts loading through its own path; only the timeout bound
                 // applies when a caller is waiting.
                 if (selectNextAd(pendingCallback != null)) {
@@ -915,7 +911,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdReady(AdObject2 loader) {
+            public void onAdReady(InterstitialAdUnit loader) {
                 if (pendingCallback != null) {
                     pendingCallback.onAdReady(null);
                     cancelTimeout();

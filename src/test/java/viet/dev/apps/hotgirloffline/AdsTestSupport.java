@@ -83,9 +83,9 @@ public class AdsTestSupport {
     public static void startWith(String intersJs, String intersOrder, String rewardJs, String nativeJs, String bannerJs) {
         AdManager.clearInstance();
         InterstitialAdManager.resetInstance();
-        AdsManager.release();
+        RewardAdManager.release();
         BannerAdManager.reset();
-        CacheManager.reset();
+        NativeAdManager.reset();
         MaxInterstitialAd.failNextLoads = 0;
         MaxRewardedAd.failNextLoads = 0;
         MaxNativeAdLoader.failNextLoads = 0;
@@ -124,12 +124,12 @@ public class AdsTestSupport {
     public static AdLoadListener loadRecorder(ArrayList<String> events) {
         return new AdLoadListener() {
             @Override
-            public void onAdLoaded(AdObject ad) {
+            public void onAdLoaded(RewardAdUnit ad) {
                 events.add("loaded");
             }
 
             @Override
-            public void onAdFailed(AdObject ad) {
+            public void onAdFailed(RewardAdUnit ad) {
                 events.add("failed");
             }
         };

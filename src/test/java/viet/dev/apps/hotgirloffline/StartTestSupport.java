@@ -40,9 +40,9 @@ public class StartTestSupport {
         ReflectionHelpers.setStaticField(AlbumLoader.class, "database", null);
         AdManager.clearInstance();
         InterstitialAdManager.resetInstance();
-        AdsManager.release();
+        RewardAdManager.release();
         BannerAdManager.reset();
-        CacheManager.reset();
+        NativeAdManager.reset();
         MyApplication.setMaxTypeHidden(-1);
     }
 

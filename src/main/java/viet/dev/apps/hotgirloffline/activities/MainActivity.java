@@ -35,10 +35,10 @@ import viet.dev.apps.hotgirloffline.AdLoadListener;
 import viet.dev.apps.hotgirloffline.AdOpenedEvent;
 import viet.dev.apps.hotgirloffline.AdReleasedEvent;
 import viet.dev.apps.hotgirloffline.AdEventMessage;
-import viet.dev.apps.hotgirloffline.AdObject;
+import viet.dev.apps.hotgirloffline.RewardAdUnit;
 import viet.dev.apps.hotgirloffline.AdShowListener;
 import viet.dev.apps.hotgirloffline.AdManager;
-import viet.dev.apps.hotgirloffline.AdsManager;
+import viet.dev.apps.hotgirloffline.RewardAdManager;
 import viet.dev.apps.hotgirloffline.AlbumCallback;
 import viet.dev.apps.hotgirloffline.CropFragment;
 import viet.dev.apps.hotgirloffline.TaskCallback;
@@ -55,7 +55,7 @@ import viet.dev.apps.hotgirloffline.MainBaseActivity;
 import viet.dev.apps.hotgirloffline.BannerAdManager;
 import viet.dev.apps.hotgirloffline.ResultCallback;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
-import viet.dev.apps.hotgirloffline.CacheManager;
+import viet.dev.apps.hotgirloffline.NativeAdManager;
 import viet.dev.apps.hotgirloffline.PrefItem;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.JsonConfigSource;
@@ -211,7 +211,7 @@ public class MainActivity extends MainBaseActivity {
 
     public void showUnlockAd(int titleId, int messageId, boolean longAlbum, String from, UnlockListener listener) {
         try {
-            releaseAd();
+            preloadRewardAd();
 
             if (rewardAdHelper == null) {
                 rewardAdHelper = new RewardAdHelper(this);
@@ -244,15 +244,15 @@ public class MainActivity extends MainBaseActivity {
             if (!checkNetwork()) {
                 return;
             }
-            setAdListener(new AdLoadListener() {
+            requestRewardAd(new AdLoadListener() {
                 @Override
-                public void onAdFailed(AdObject ad) {
+                public void onAdFailed(RewardAdUnit ad) {
                     MainActivity.this.showToast(R.string.msg_ad_load_failed);
                     MainActivity.this.clearRewardedAd();
                 }
 
                 @Override
-                public void onAdLoaded(AdObject ad) {
+                public void onAdLoaded(RewardAdUnit ad) {
                     try {
                         MainActivity.this.showRewardAd(new AdShowListener() {
                             public boolean shown = false;
@@ -708,9 +708,9 @@ public class MainActivity extends MainBaseActivity {
             // changes are applied on both paths.
             if (!AdManager.getInstance().hasAnyPending()) {
                 BannerAdManager.reset();
-                AdsManager.release();
+                RewardAdManager.release();
                 InterstitialAdManager.resetInstance();
-                CacheManager.reset();
+                NativeAdManager.reset();
                 RecommendedAppConfig.reset();
 
                 // record the screen-on time

@@ -29,7 +29,7 @@ import viet.dev.apps.hotgirloffline.RemoteConfigSource;
 import viet.dev.apps.hotgirloffline.ConfigKey;
 import viet.dev.apps.hotgirloffline.RecommendationBuilder;
 import viet.dev.apps.hotgirloffline.AdFreeChecker;
-import viet.dev.apps.hotgirloffline.CacheManager;
+import viet.dev.apps.hotgirloffline.NativeAdManager;
 import viet.dev.apps.hotgirloffline.BoolConfigItem;
 import viet.dev.apps.hotgirloffline.BaseActivity;
 import viet.dev.apps.hotgirloffline.AnalyticsEvent;
@@ -44,7 +44,7 @@ import viet.dev.apps.hotgirloffline.AnalyticsLogger;
 import viet.dev.apps.hotgirloffline.MediaUtils;
 import viet.dev.apps.hotgirloffline.StringConfigItem;
 import viet.dev.apps.hotgirloffline.PrefItem;
-import viet.dev.apps.hotgirloffline.AdsManager;
+import viet.dev.apps.hotgirloffline.RewardAdManager;
 import viet.dev.apps.hotgirloffline.secrets.SecretUtils;
 import viet.dev.apps.hotgirloffline.TaskCallback;
 import viet.dev.apps.hotgirloffline.RcmUrlStore;
@@ -92,9 +92,9 @@ public class SplashActivity extends BaseActivity {
         try {
             AdFreeChecker.init();
             BannerAdManager.init();
-            CacheManager.init();
+            NativeAdManager.init();
             InterstitialAdManager.init();
-            AdsManager.init();
+            RewardAdManager.init();
             AdManager.getInstance().resetState();
             DeviceFlags.getInstance().init(MyApplication.getAppContext());
         } catch (Throwable e) {

@@ -19,11 +19,11 @@ import viet.dev.apps.hotgirloffline.app.MyApplication;
  * ordered by a '$'-separated id string; a failed load falls back to later items, and a waiting
  * listener is failed after 60 s.
  */
-public class AdsManager {
+public class RewardAdManager {
     /**
      * volatile so the double-checked creation in getInstance publishes a fully built instance.
      */
-    public static volatile AdsManager INSTANCE = null;
+    public static volatile RewardAdManager INSTANCE = null;
     public ArrayList<RewardAdItem> adItems;
     public ArrayList<String> preferredOrder;
     public String orderString;
@@ -32,12 +32,12 @@ public class AdsManager {
     public long lastLoadTime;
     public int orderIndex;
     public AdLoadListener pendingCallback;
-    public AdObject currentAd;
+    public RewardAdUnit currentAd;
     public Handler handler;
 
     public Runnable timeoutRunnable;
 
-    public AdsManager() {
+    public RewardAdManager() {
         // A no-argument Handler binds to the calling thread's Looper, so the first getInstance
         // call needs a thread that has one.
         handler = new Handler();
@@ -53,15 +53,15 @@ public class AdsManager {
         this.timeoutRunnable = () -> onTimeout();
     }
 
-    public static AdsManager getInstance() {
-        if (AdsManager.INSTANCE == null) {
-            synchronized (AdsManager.class) {
-                if (AdsManager.INSTANCE == null) {
-                    AdsManager.INSTANCE = new AdsManager();
+    public static RewardAdManager getInstance() {
+        if (RewardAdManager.INSTANCE == null) {
+            synchronized (RewardAdManager.class) {
+                if (RewardAdManager.INSTANCE == null) {
+                    RewardAdManager.INSTANCE = new RewardAdManager();
                 }
             }
         }
-        return AdsManager.INSTANCE;
+        return RewardAdManager.INSTANCE;
     }
 
     public static void init() {
@@ -73,9 +73,9 @@ public class AdsManager {
      * rereads the config.
      */
     public static synchronized void release() {
-        if (AdsManager.INSTANCE != null) {
-            AdsManager.INSTANCE.destroyAd();
-            AdsManager.INSTANCE = null;
+        if (RewardAdManager.INSTANCE != null) {
+            RewardAdManager.INSTANCE.destroyAd();
+            RewardAdManager.INSTANCE = null;
         }
     }
 
@@ -116,7 +116,7 @@ public class AdsManager {
      * loading one gets the listener and a timeout; otherwise a new item is selected and loaded.
      * Falling through fails the listener and hides progress.
      */
-    public void showRewardAd(RewardBaseActivity rewardBaseActivity, AdLoadListener adLoadListener) {
+    public void requestShowAd(RewardBaseActivity rewardBaseActivity, AdLoadListener adLoadListener) {
         try {
             if (isRewardBlocked()) {
                 return;
@@ -173,7 +173,7 @@ public class AdsManager {
      * Acts only after a failed show: the matching item is disabled for the life of this manager
      * and the ad is destroyed, so selection skips it.
      */
-    public void markAdShown() {
+    public void disableIfShowFailed() {
         if (this.currentAd != null && this.currentAd.isShowFailed()) {
             ArrayList<RewardAdItem> rewardAdItems = getAdItems();
             if (rewardAdItems != null && !rewardAdItems.isEmpty()) {
@@ -209,14 +209,14 @@ public class AdsManager {
         try {
             boolean isEmpty = this.preferredOrder == null || this.preferredOrder.isEmpty();
             // Show counters are reset only when no other item can still be shown
-            boolean z = true;
+            boolean resetCounts = true;
             if (!isEmpty) {
                 Iterator<RewardAdItem> it = this.adItems.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     } else if (it.next().hasShowsLeft()) {
-                        z = false;
+                        resetCounts = false;
                         break;
                     }
                 }
@@ -226,14 +226,14 @@ public class AdsManager {
                     if (i2 >= this.adItems.size()) {
                         break;
                     } else if (this.adItems.get(i2).hasShowsLeft()) {
-                        z = false;
+                        resetCounts = false;
                         break;
                     } else {
                         i2++;
                     }
                 }
             }
-            if (z) {
+            if (resetCounts) {
                 int i3 = 0;
                 Iterator<RewardAdItem> it2 = this.adItems.iterator();
                 while (it2.hasNext()) {
@@ -257,15 +257,15 @@ public class AdsManager {
     }
 
     /**
-     * Picks the next usable item after a failed load. z means a listener is waiting; then no
-     * fallback is tried once 57 s, 3 s short of the 60 s timeout, have passed since selectAd.
+     * Picks the next usable item after a failed load. While a listener is waiting, no fallback is
+     * tried once 57 s, 3 s short of the 60 s timeout, have passed since selectAd.
      */
-    public final boolean selectNextAd(boolean z) {
+    public final boolean selectNextAd(boolean listenerWaiting) {
         try {
             if (this.currentAd == null) {
                 return false;
             }
-            if (z && System.currentTimeMillis() - this.lastLoadTime > 57000) {
+            if (listenerWaiting && System.currentTimeMillis() - this.lastLoadTime > 57000) {
                 return false;
             }
             try {
@@ -321,14 +321,14 @@ public class AdsManager {
                     }
                 }
                 if (rewardAdItem2 != null) {
-                    AdObject k = rewardAdItem2.createAd();
-                    if (k == null) {
+                    RewardAdUnit ad = rewardAdItem2.createAd();
+                    if (ad == null) {
                         return false;
                     }
                     // nextIndex moves past this item; lastShownId and lastLoadTime stay, so the 57
                     // s window still counts from selectAd.
-                    k.index = i3;
-                    this.currentAd = k;
+                    ad.index = i3;
+                    this.currentAd = ad;
                     this.nextIndex = i3 + 1;
                     return true;
                 }
@@ -352,7 +352,7 @@ public class AdsManager {
     /**
      * Requires a current ad. The show starts first; the matching item's bookkeeping follows.
      */
-    public void onAdRewarded(Activity activity, RewardCallback callback) {
+    public void showAd(Activity activity, RewardCallback callback) {
         this.currentAd.show(callback, activity);
         ArrayList<RewardAdItem> adItems = this.getAdItems();
         if (adItems != null && !adItems.isEmpty()) {
@@ -576,26 +576,25 @@ public class AdsManager {
     public void loadRewardAd(Activity activity, String str) {
         this.currentAd.load(activity, new AdLoadListener() {
             @Override
-            public void onAdFailed(AdObject adObject) {
+            public void onAdFailed(RewardAdUnit adObject) {
                 // The 57 s cutoff applies only while a listener waits. A chosen fallback posts an
                 // RewardRetryEvent and keeps the listener; otherwise the listener fails and its timeout
                 // is cancelled. With no listener a failure is silent.
-                AdsManager adsManager = AdsManager.this;
-                if (adsManager.selectNextAd(adsManager.pendingCallback != null)) {
-                    adsManager.postRewardEvent();
-                } else if (AdsManager.this.pendingCallback != null) {
-                    AdsManager.this.pendingCallback.onAdFailed(null);
-                    AdsManager.this.clearCallback();
+                if (RewardAdManager.this.selectNextAd(RewardAdManager.this.pendingCallback != null)) {
+                    RewardAdManager.this.postRewardEvent();
+                } else if (RewardAdManager.this.pendingCallback != null) {
+                    RewardAdManager.this.pendingCallback.onAdFailed(null);
+                    RewardAdManager.this.clearCallback();
                 }
             }
 
             @Override
-            public void onAdLoaded(AdObject adObject) {
+            public void onAdLoaded(RewardAdUnit adObject) {
                 // With no listener waiting, as after a preload, the loaded ad is kept for a later
-                // showRewardAd.
-                if (AdsManager.this.pendingCallback != null) {
-                    AdsManager.this.pendingCallback.onAdLoaded(null);
-                    AdsManager.this.clearCallback();
+                // requestShowAd.
+                if (RewardAdManager.this.pendingCallback != null) {
+                    RewardAdManager.this.pendingCallback.onAdLoaded(null);
+                    RewardAdManager.this.clearCallback();
                 }
             }
         });
