@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
  * Abstract class that defines the structure of an adapter ad loader.
  *
  */
-public abstract class AdLoader2<T> {
+public abstract class AdapterAdLoader<T> {
 
     /**
      * The application context.
@@ -40,7 +40,7 @@ public abstract class AdLoader2<T> {
      */
     public AdOptions options;
 
-    public AdLoader2(Context context, AdLoadConfig config, AdRequestFactory requestBuilder, AdOptions options) {
+    public AdapterAdLoader(Context context, AdLoadConfig config, AdRequestFactory requestBuilder, AdOptions options) {
         this.context = context;
         this.config = config;
         this.requestBuilder = requestBuilder;
