@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzcei;
 
-public final class AdServiceFactory2 implements ValueFactory {
+public final class AdRequestServiceFactory implements ValueFactory {
     public final ValueProvider coordinatorProvider;
     public final ValueProvider signalsProvider;
-    public final ValueProvider executor;
-    public final ValueProvider clientProvider;
+    public final ValueProvider executorProvider;
+    public final ValueProvider versionInfoProvider;
     public final ValueProvider contextProvider;
-    public final ValueProvider uzProvider;
+    public final ValueProvider requestConfigProvider;
 
-    public AdServiceFactory2(ValueProvider coordinatorProvider, ValueProvider signalsProvider, ValueProvider executor, ValueProvider uzProvider, ValueProvider contextProvider, ValueProvider clientProvider) {
+    public AdRequestServiceFactory(ValueProvider coordinatorProvider, ValueProvider signalsProvider, ValueProvider executorProvider, ValueProvider requestConfigProvider, ValueProvider contextProvider, ValueProvider versionInfoProvider) {
         this.coordinatorProvider = coordinatorProvider;
         this.signalsProvider = signalsProvider;
-        this.executor = executor;
-        this.uzProvider = uzProvider;
+        this.executorProvider = executorProvider;
+        this.requestConfigProvider = requestConfigProvider;
         this.contextProvider = contextProvider;
-        this.clientProvider = clientProvider;
+        this.versionInfoProvider = versionInfoProvider;
     }
 
     @Override
@@ -26,14 +26,14 @@ public final class AdServiceFactory2 implements ValueFactory {
         TaskExecutor defaultExecutor = AppScope.defaultExecutor;
         ProviderChecks.checkNotNull(defaultExecutor);
         // The providers are cast to concrete module types, so wiring in other implementations
-        // throws ClassCastException. Note the constructor argument order: executor, uz, context,
-        // client.
+        // throws ClassCastException. Note the constructor argument order: executor, request config,
+        // context, version info.
         AdCoordinator coordinator = ((AdCoordinatorFactory) this.coordinatorProvider).create();
         // The executor is wrapped lazily, so it is not created until the service uses it.
-        LazyValue lazyExecutor = LazyProviders.lazy(ProviderAdapter.wrap(this.executor));
-        AdRequestConfig requestConfig = (AdRequestConfig) this.uzProvider.create();
+        LazyValue lazyExecutor = LazyProviders.lazy(ProviderAdapter.wrap(this.executorProvider));
+        AdRequestConfig requestConfig = (AdRequestConfig) this.requestConfigProvider.create();
         Context context = ((ContextModule) this.contextProvider).getContext();
-        zzcei versionInfo = ((VersionInfoModule) this.clientProvider).getVersionInfo();
+        zzcei versionInfo = ((VersionInfoModule) this.versionInfoProvider).getVersionInfo();
         return new AdRequestService(defaultExecutor, coordinator, lazyExecutor, requestConfig, context, versionInfo);
     }
 }
