@@ -1,10 +1,10 @@
 package viet.dev.apps.hotgirloffline;
 
-public final class ScopedMessageProvider implements ProviderFactory {
+public final class AdSessionFactory implements ProviderFactory {
     public final ValueProvider primary;
     public final ValueProvider secondary;
 
-    public ScopedMessageProvider(
+    public AdSessionFactory(
             ValueProvider primary,
             ValueProvider secondary) {
         this.primary = primary;
