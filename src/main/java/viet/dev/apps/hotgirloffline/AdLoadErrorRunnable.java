@@ -2,11 +2,11 @@ package viet.dev.apps.hotgirloffline;
 
 import com.google.android.gms.ads.internal.client.zze;
 
-public final class ShowAdRunnable implements Runnable {
+public final class AdLoadErrorRunnable implements Runnable {
     public final AdLoadCallback callback;
     public final zze error;
 
-    public ShowAdRunnable(AdLoadCallback callback, zze error) {
+    public AdLoadErrorRunnable(AdLoadCallback callback, zze error) {
         this.callback = callback;
         this.error = error;
     }
