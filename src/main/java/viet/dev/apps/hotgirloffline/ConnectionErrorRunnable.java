@@ -13,6 +13,6 @@ public final class ConnectionErrorRunnable implements Runnable {
     public final void run() {
         // Code 4 is ConnectionResult.SIGN_IN_REQUIRED.
         ServiceClient.getCallbacks(client)
-                .onConnectionResult(new ConnectionResult(4));
+                .onConnectionResult(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
     }
 }

@@ -41,7 +41,7 @@ public final class DefaultBrowserChecker {
         if (packageManager != null) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.example.com"));
             ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 0);
-            List queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
+            List queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (!(queryIntentActivities == null || resolveActivity == null)) {
                 boolean isDefault = true;
                 for (int i = 0; i < queryIntentActivities.size(); i++) {

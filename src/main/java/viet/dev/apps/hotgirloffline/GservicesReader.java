@@ -1,6 +1,7 @@
 package viet.dev.apps.hotgirloffline;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 
 public final class GservicesReader implements StringFlagSource {
@@ -29,7 +30,7 @@ public final class GservicesReader implements StringFlagSource {
 
             if (instance == null) {
 
-                instance = PermissionUtils.checkPermission(appContext, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GservicesReader(appContext) : new GservicesReader();
+                instance = PermissionUtils.checkPermission(appContext, "com.google.android.providers.gsf.permission.READ_GSERVICES") == PackageManager.PERMISSION_GRANTED ? new GservicesReader(appContext) : new GservicesReader();
 
             }
 
