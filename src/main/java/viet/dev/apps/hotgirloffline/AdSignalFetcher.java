@@ -27,25 +27,20 @@ public final class AdSignalFetcher {
             callbackFuture = FutureUtils.immediateFailed(new SignalFetchException(1, "Ads signal service force local"));
         } else {
             CallbackFuture submitted = FutureUtils.submit(() -> {
-                ConfigFlag timeoutFlag = AdFlags.SIGNAL_TIMEOUT;
                 // The timeout flag is read on the background executor each time a fetch runs.
-                long timeout = (Long) zzba.zzc().a(timeoutFlag);
+                long timeout = (Long) zzba.zzc().a(AdFlags.SIGNAL_TIMEOUT);
                 return this.signalService.requestSignals(request, timeout);
             }, this.backgroundExecutor);
-            Class<ExecutionException> cls = ExecutionException.class;
-            AppScope appScope = this.callbackExecutor;
             // An ExecutionException from the service call is mapped by ExecutionFailureMapper on
             // the callback executor.
-            callbackFuture = FutureUtils.catching(submitted, cls, ExecutionFailureMapper.INSTANCE, appScope);
+            callbackFuture = FutureUtils.catching(submitted, ExecutionException.class, ExecutionFailureMapper.INSTANCE, this.callbackExecutor);
         }
-        AppScope appScope2 = this.callbackExecutor;
         // Both branches then pass through the same SignalFetchException handler, so a forced-local
         // failure and a mapped failure recover the same way.
-        CallbackFuture recovered = FutureUtils.catching(ChainedFuture.wrap(callbackFuture), SignalFetchException.class, SignalFailureHandler.INSTANCE, appScope2);
-        AppScope appScope3 = this.callbackExecutor;
+        CallbackFuture recovered = FutureUtils.catching(ChainedFuture.wrap(callbackFuture), SignalFetchException.class, SignalFailureHandler.INSTANCE, this.callbackExecutor);
         return FutureUtils.transform(
                 recovered,
                 SignalResultTransformer.INSTANCE,
-                appScope3);
+                this.callbackExecutor);
     }
 }
