@@ -36,10 +36,9 @@ public final class AdOverlayBroker extends ApiBrokerCall {
         AdOverlayInterface overlay = null;
         // AdFlags has to be initialised with this activity before the flag below is read.
         AdFlags.init(this.activity);
-        InitLog initLog = AdFlags.overlayCreatorFlag;
         // When the flag is set the overlay comes from the loaded module, otherwise from the local
         // client.
-        if (((Boolean) zzba.zzc().getValue(initLog)).booleanValue()) {
+        if (((Boolean) zzba.zzc().getValue(AdFlags.overlayCreatorFlag)).booleanValue()) {
             try {
                 RemoteObjectWrapper wrapped = LocalObjectWrapper.wrap(this.activity);
                 overlay = AdOverlayInterfaceStub.asInterface(
@@ -53,9 +52,7 @@ public final class AdOverlayBroker extends ApiBrokerCall {
                 zzaw.g(this.adClient).report(e, "ClientApiBroker.createAdOverlay");
             }
         } else {
-            zzaw client = this.adClient;
-            Activity activity = this.activity;
-            overlay = zzaw.f(client).createAdOverlay(activity);
+            overlay = zzaw.f(this.adClient).createAdOverlay(this.activity);
         }
         return overlay;
     }
