@@ -31,12 +31,10 @@ public final class AppSetIdSignalSource implements ResultSource {
     public final CallbackFuture getSignal() {
         // Flags are read inside the task, so each call sees their current values.
         Callable callable = () -> {
-            InitLog flag = InitState.APP_SET_ID_SIGNAL_ENABLED;
-            if (((Boolean) zzba.zzc().a(flag)).booleanValue()) {
-                InitLog allFormatsFlag = InitState.APP_SET_ID_ALL_FORMATS;
+            if (((Boolean) zzba.zzc().a(InitState.APP_SET_ID_SIGNAL_ENABLED)).booleanValue()) {
                 // With all-formats off, the id is fetched only if the ad types include rewarded,
                 // interstitial, native or banner; otherwise the signal carries null.
-                if (!((Boolean) zzba.zzc().a(allFormatsFlag)).booleanValue()) {
+                if (!((Boolean) zzba.zzc().a(InitState.APP_SET_ID_ALL_FORMATS)).booleanValue()) {
                     Set types = this.adTypes;
                     if (!types.contains("rewarded")) {
                         if (!types.contains("interstitial")) {
@@ -48,8 +46,7 @@ public final class AppSetIdSignalSource implements ResultSource {
                         }
                     }
                 }
-                Context appContext = this.context;
-                return new AppSetIdSignal(zzt.zzA().h(appContext));
+                return new AppSetIdSignal(zzt.zzA().h(this.context));
             }
             // With the signal flag off, the result is a signal with a null value, never a missing
             // one.
