@@ -31,8 +31,7 @@ public final class WebCookieHandler implements ParamsHandler {
         // "clear" wins over "cookie": when present, its value is ignored and no new cookie is set.
         String clearValue = (String) map.get("clear");
         if (clearValue != null) {
-            InitLog urlFlag = InitState.COOKIE_URL;
-            String cookieUrl = (String) zzba.zzc().get(urlFlag);
+            String cookieUrl = (String) zzba.zzc().get(InitState.COOKIE_URL);
             String cookie = this.cookieManager.getCookie(cookieUrl);
             if (cookie == null) {
                 return;
@@ -43,7 +42,6 @@ public final class WebCookieHandler implements ParamsHandler {
             // URL means nothing to clear.
             List cookieParts = splitter.splitToList(cookie);
             for (int i = 0; i < cookieParts.size(); i++) {
-                CookieManager cookieManager = this.cookieManager;
                 String part = (String) cookieParts.get(i);
                 StringSplitter pairSplitter = StringSplitter.forMatcher(CharPredicate.forChar('='));
                 Iterator it = pairSplitter.split(part).iterator();
@@ -54,13 +52,11 @@ public final class WebCookieHandler implements ParamsHandler {
                     throw new IndexOutOfBoundsException(
                             "position (0) must be less than the number of elements that remained (" + 0 + ")");
                 }
-                Object next = it.next();
-                String cookieName = (String) next;
-                InitLog suffixFlag = InitState.CLEAR_COOKIE_SUFFIX;
-                String suffix = (String) zzba.zzc().get(suffixFlag);
+                String cookieName = (String) it.next();
+                String suffix = (String) zzba.zzc().get(InitState.CLEAR_COOKIE_SUFFIX);
                 // Only the name survives; the value is replaced by the configured suffix, e.g.
                 // "id" plus suffix "=;expires=..." gives "id=;expires=...".
-                cookieManager.setCookie(cookieUrl, String.valueOf(cookieName).concat(String.valueOf(suffix)));
+                this.cookieManager.setCookie(cookieUrl, String.valueOf(cookieName).concat(String.valueOf(suffix)));
             }
             return;
         }
@@ -69,8 +65,6 @@ public final class WebCookieHandler implements ParamsHandler {
         if (TextUtils.isEmpty(cookieValue)) {
             return;
         }
-        CookieManager manager = this.cookieManager;
-        InitLog urlFlag = InitState.COOKIE_URL;
-        manager.setCookie((String) zzba.zzc().get(urlFlag), cookieValue);
+        this.cookieManager.setCookie((String) zzba.zzc().get(InitState.COOKIE_URL), cookieValue);
     }
 }
