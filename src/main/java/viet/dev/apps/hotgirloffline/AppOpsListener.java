@@ -22,13 +22,12 @@ public final class AppOpsListener implements AppOpsManager.OnOpActiveChangedList
             AppOpsMonitor.setActiveSince(owner,System.currentTimeMillis());
             AppOpsMonitor.setActive(owner,true);
         } else {
-            long timeSpent = System.currentTimeMillis();
-            AppOpsMonitor monitor = owner;
+            long now = System.currentTimeMillis();
             // A duration is recorded only when a start time exists and the clock has not gone
             // backwards, so it is never negative.
-            if (AppOpsMonitor.getActiveSince(monitor) > 0
-                    && timeSpent >= AppOpsMonitor.getActiveSince(monitor)) {
-                AppOpsMonitor.recordActiveDuration(monitor,timeSpent - AppOpsMonitor.getActiveSince(monitor));
+            if (AppOpsMonitor.getActiveSince(owner) > 0
+                    && now >= AppOpsMonitor.getActiveSince(owner)) {
+                AppOpsMonitor.recordActiveDuration(owner,now - AppOpsMonitor.getActiveSince(owner));
             }
             AppOpsMonitor.setActive(owner,false);
         }
