@@ -6,11 +6,11 @@ public final class ServiceBundleSupplier implements ProviderFactory {
     public final ValueProvider networkProvider;
     public final ValueProvider storageProvider;
 
-    public ServiceBundleSupplier(ValueProvider provider, ValueProvider provider2, ValueProvider provider3, ValueProvider provider4) {
-        this.contextProvider = provider;
-        this.clockProvider = provider2;
-        this.networkProvider = provider3;
-        this.storageProvider = provider4;
+    public ServiceBundleSupplier(ValueProvider contextProvider, ValueProvider clockProvider, ValueProvider networkProvider, ValueProvider storageProvider) {
+        this.contextProvider = contextProvider;
+        this.clockProvider = clockProvider;
+        this.networkProvider = networkProvider;
+        this.storageProvider = storageProvider;
     }
 
     @Override
