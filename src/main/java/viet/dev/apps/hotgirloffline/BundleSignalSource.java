@@ -10,12 +10,12 @@ public final class BundleSignalSource implements ResultSource {
     }
 
     @Override
-    public final int getSourceId() {
+    public final int getSignalId() {
         return 30;
     }
 
     @Override
-    public final PendingResult fetch() {
+    public final PendingResult getSignal() {
         // Returns a result that is already complete and wraps the bundle given at construction.
         return FutureUtils.completed(new BundleSignal(extras));
     }
