@@ -72,22 +72,21 @@ public final class RtbSignalSource implements ResultSource {
             }
         }
 
-        RtbSignalSource self = this;
         return Futures.submitAsync(
                 () -> {
                     String location;
                     InitLog lowercaseFlag = InitState.RTB_LOWERCASE_AD_UNIT;
                     if (((Boolean) zzba.zzc().a(lowercaseFlag)).booleanValue()) {
                         // Locale.ROOT keeps case folding the same on every device locale.
-                        location = self.requestConfig.adUnitId.toLowerCase(Locale.ROOT);
+                        location = requestConfig.adUnitId.toLowerCase(Locale.ROOT);
                     } else {
-                        location = self.requestConfig.adUnitId;
+                        location = requestConfig.adUnitId;
                     }
 
                     Bundle adapterSignals;
                     InitLog extrasFlag = InitState.RTB_INCLUDE_EXTRA_SIGNALS;
                     if (((Boolean) zzba.zzc().a(extrasFlag)).booleanValue()) {
-                        adapterSignals = self.bundleProvider.getBundle();
+                        adapterSignals = bundleProvider.getBundle();
                     } else {
                         adapterSignals = new Bundle();
                     }
@@ -98,21 +97,21 @@ public final class RtbSignalSource implements ResultSource {
                     // loading both on, and the pending entries are added after it; with it on,
                     // only this app and location's request entries are used.
                     if (!((Boolean) zzba.zzc().a(entriesFlag)).booleanValue()) {
-                        SignalMap entries = (SignalMap) self.adapterStore.getAdapterRequests(self.appIdentifier, location);
+                        SignalMap entries = (SignalMap) adapterStore.getAdapterRequests(appIdentifier, location);
                         for (Map.Entry entry : (Iterable<Map.Entry>) entries.entrySet()) {
                             String adapterName = (String) entry.getKey();
                             List requests = (List) entry.getValue();
                             futures.add(
-                                    self.createRtbSignal(adapterName, requests, self.getAdapterExtras(adapterName), true, true));
+                                    createRtbSignal(adapterName, requests, getAdapterExtras(adapterName), true, true));
                         }
-                        self.addRequestEntries(futures, self.adapterStore.getPendingEntries());
+                        addRequestEntries(futures, adapterStore.getPendingEntries());
                     } else {
-                        self.addRequestEntries(futures, self.adapterStore.getRequestEntries(self.appIdentifier, location));
+                        addRequestEntries(futures, adapterStore.getRequestEntries(appIdentifier, location));
                     }
 
                     // Combines the adapter signals once all of them have finished.
                     return Futures.b(futures).a(
-                            new SignalCombiner(futures, adapterSignals), self.executor);
+                            new SignalCombiner(futures, adapterSignals), executor);
                 },
                 executor);
     }
@@ -180,11 +179,9 @@ public final class RtbSignalSource implements ResultSource {
                                 // flag is on, or the whole-future timeout below when it is off.
                                 InitLog timeoutFlag = InitState.RTB_TIMEOUT_PER_SIGNAL;
                                 if (((Boolean) zzba.zzc().a(timeoutFlag)).booleanValue()) {
-                                    ScheduledExecutorService timeoutScheduler = scheduler;
-                                    Runnable runnable = signal::onTimeout;
                                     InitLog timeoutMsFlag = InitState.RTB_SIGNAL_TIMEOUT_MS;
                                     long timeoutMs = ((Long) zzba.zzc().a(timeoutMsFlag)).longValue();
-                                    timeoutScheduler.schedule(runnable, timeoutMs, TimeUnit.MILLISECONDS);
+                                    scheduler.schedule(signal::onTimeout, timeoutMs, TimeUnit.MILLISECONDS);
                                 }
 
                                 if (isRefresh) {
