@@ -14,7 +14,7 @@ internal val Any.hexAddress: String
     get() = Integer.toHexString(System.identityHashCode(this))
 
 @PublishedApi
-internal fun Continuation<*>.toStringDebug(): String {
+internal fun Continuation<*>.toDebugString(): String {
     if (this is DebugProbesCoroutine) {
         return this.toString()
     }
