@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public final class DefaultExtractorsFactory implements ExtractorsFactory {
+public final class ContainerExtractorFactory implements ExtractorsFactory {
 
-    public static final DefaultExtractorsFactory INSTANCE = new DefaultExtractorsFactory();
+    public static final ContainerExtractorFactory INSTANCE = new ContainerExtractorFactory();
 
     @Override
     public final Extractor[] createExtractors(Uri uri, Map map) {

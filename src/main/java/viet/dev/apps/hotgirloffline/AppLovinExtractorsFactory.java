@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public final class DefaultExtractorsFactory2 implements com.applovin.impl.m8 {
+public final class AppLovinExtractorsFactory implements com.applovin.impl.m8 {
     @Override // com.applovin.impl.m8
     public com.applovin.impl.i8[] a(Uri uri, Map map) {
         // The uri-and-map form passes this factory along to ExtractorsFactoryDefaults.create.
