@@ -2,8 +2,8 @@ package viet.dev.apps.hotgirloffline;
 
 import java.util.List;
 
-public final class IntValueSupplier2 implements ValueSupplier2 {
-    public static final IntValueSupplier2 INSTANCE = new IntValueSupplier2();
+public final class IntFlagValueSupplier implements ValueSupplier2 {
+    public static final IntFlagValueSupplier INSTANCE = new IntFlagValueSupplier();
 
     @Override
     public final Object supply() {
