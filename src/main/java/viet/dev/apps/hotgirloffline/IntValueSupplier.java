@@ -10,8 +10,6 @@ public final class IntValueSupplier implements ValueSupplier2
     public final Object supply() {
         List list = ListHolder.items;
 
-        int value = (int) LongValueSource.current();
-
-        return value;
+        return (int) LongValueSource.current();
     }
 }
