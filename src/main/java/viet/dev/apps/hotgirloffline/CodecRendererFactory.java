@@ -3,7 +3,7 @@ package viet.dev.apps.hotgirloffline;
 import android.content.Context;
 import android.os.Handler;
 
-public class RendererFactory2 {
+public class CodecRendererFactory {
     /**
      * Returns a new renderer on each call, with the arguments passed through unchanged.
      */
