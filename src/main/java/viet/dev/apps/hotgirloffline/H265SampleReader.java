@@ -4,7 +4,7 @@ package viet.dev.apps.hotgirloffline;
  * Holds a pending sample until the next boundary, then writes it with its time, key flag, size and
  * offset.
  */
-public final class H264ReaderState {
+public final class H265SampleReader {
 
     public final SampleTrackOutput output;
     public boolean isIdr;
@@ -20,7 +20,7 @@ public final class H264ReaderState {
     public boolean dropNext;
     public long timestampUs;
 
-    public H264ReaderState(SampleTrackOutput output) {
+    public H265SampleReader(SampleTrackOutput output) {
         this.output = output;
     }
 
