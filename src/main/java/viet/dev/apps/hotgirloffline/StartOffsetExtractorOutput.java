@@ -1,21 +1,21 @@
 package viet.dev.apps.hotgirloffline;
 
 /**
- * Wraps an output and adds offsetUs to every seek point's byte position. Times, duration,
+ * Wraps an output and adds startOffset to every seek point's byte position. Times, duration,
  * seekability, tracks and finish pass straight to the delegate.
  */
-public final class OffsetSeekMap implements ExtractorOutput {
+public final class StartOffsetExtractorOutput implements ExtractorOutput {
 
-    public final long offsetUs;
+    public final long startOffset;
     public final ExtractorOutput delegate;
 
-    public OffsetSeekMap(long offset, ExtractorOutput delegate) {
-        this.offsetUs = offset;
+    public StartOffsetExtractorOutput(long startOffset, ExtractorOutput delegate) {
+        this.startOffset = startOffset;
         this.delegate = delegate;
     }
 
-    public static long getOffsetUs(OffsetSeekMap map) {
-        return map.offsetUs;
+    public static long getStartOffset(StartOffsetExtractorOutput output) {
+        return output.startOffset;
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class OffsetSeekMap implements ExtractorOutput {
                 // Both points are shifted, and timeUs is unchanged.
                 return new SeekMap.SeekPoints(
                         new SeekPoint((seekPoint = outputSeekPoints.first).timeUs,
-                                seekPoint.position + OffsetSeekMap.getOffsetUs(OffsetSeekMap.this)),
+                                seekPoint.position + StartOffsetExtractorOutput.getStartOffset(StartOffsetExtractorOutput.this)),
                         new SeekPoint((seekPoint2 = outputSeekPoints.second).timeUs,
-                                seekPoint2.position + OffsetSeekMap.getOffsetUs(OffsetSeekMap.this)));
+                                seekPoint2.position + StartOffsetExtractorOutput.getStartOffset(StartOffsetExtractorOutput.this)));
             }
 
             @Override
