@@ -14,10 +14,10 @@ internal open class NestedStateNode(job: Job?) : BaseNode(true), Flagged {
     /**
      * Evaluated once at construction, so later parent changes never update isFlagged.
      */
-    private val cached = hasAncestorAlwaysTrue()
+    private val cached = hasFlaggedAncestor()
 
     // Walks up the parent chain and reports whether any ancestor is flagged.
-    private fun hasAncestorAlwaysTrue(): Boolean {
+    private fun hasFlaggedAncestor(): Boolean {
         (parentHandle() as? ParentLink)?.let { p ->
             var nested: BaseNode? = p.owner()
             while (nested != null) {
