@@ -3,8 +3,8 @@ package viet.dev.apps.hotgirloffline;
 public final class ConfigSupplier implements ProviderFactory {
 
     public final Provider provider;
-    public ConfigSupplier(Provider somethingFactory) {
-        this.provider = somethingFactory;
+    public ConfigSupplier(Provider provider) {
+        this.provider = provider;
     }
     @Override
     public final Object get() {
