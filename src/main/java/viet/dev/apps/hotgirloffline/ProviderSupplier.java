@@ -1,7 +1,7 @@
 package viet.dev.apps.hotgirloffline;
 
 /**
- * Factory whose create builds a ScopedComponent around the shared application scope.
+ * Factory whose get builds a ScopedComponent around the shared application scope.
  */
 public final class ProviderSupplier implements ProviderFactory {
 
@@ -11,7 +11,7 @@ public final class ProviderSupplier implements ProviderFactory {
     }
     @Override
     public final Object get() {
-        // The scope is read when create runs, so it must be set before the first call or the null
+        // The scope is read when get runs, so it must be set before the first call or the null
         // check fails.
         AppScope scope = AppGlobals.scope;
         NullChecks.checkNotNull(scope);
