@@ -11,13 +11,13 @@ public final class AudioFocusManager {
     public AudioFocusCallback listener;
     public float volumeMultiplier = 1.0f;
 
-    public AudioFocusManager(Context context, Handler handler, AudioFocusCallback listener2) {
-        AudioManager audioManager2 = (AudioManager) context.getApplicationContext().getSystemService("audio");
+    public AudioFocusManager(Context context, Handler handler, AudioFocusCallback listener) {
+        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         // getClass() acts as a null check, so construction fails at once if the audio service is
         // missing.
-        audioManager2.getClass();
-        this.audioManager = audioManager2;
-        this.listener = listener2;
+        audioManager.getClass();
+        this.audioManager = audioManager;
+        this.listener = listener;
         this.focusChangeListener = new AudioFocusListener(this, handler);
         this.focusState = 0;
     }

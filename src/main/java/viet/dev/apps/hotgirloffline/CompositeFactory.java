@@ -6,10 +6,10 @@ public final class CompositeFactory implements ProviderFactory
     public final Provider firstProvider;
     public final Provider secondProvider;
 
-    public CompositeFactory(Provider firstProvider2, Provider secondProvider2)
+    public CompositeFactory(Provider firstProvider, Provider secondProvider)
     {
-        this.firstProvider = firstProvider2;
-        this.secondProvider = secondProvider2;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
     }
     @Override
     public final Object get()

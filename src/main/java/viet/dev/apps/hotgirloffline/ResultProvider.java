@@ -4,9 +4,9 @@ public final class ResultProvider implements ProviderFactory {
     public final ComponentProvider dependencyComponent;
     public final AdComponentsHolder otherComponents;
 
-    public ResultProvider(AdComponentsHolder otherComponents2, ComponentProvider dependencyComponent2) {
-        this.otherComponents = otherComponents2;
-        this.dependencyComponent = dependencyComponent2;
+    public ResultProvider(AdComponentsHolder otherComponents, ComponentProvider dependencyComponent) {
+        this.otherComponents = otherComponents;
+        this.dependencyComponent = dependencyComponent;
     }
 
     @Override

@@ -5,10 +5,10 @@ public final class ViewModelFactory implements ProviderFactory {
   public final Provider componentsProvider;
   public final Provider extraProvider;
 
-  public ViewModelFactory(ServiceRegistry serviceRegistry, Provider provider, Provider provider2) {
+  public ViewModelFactory(ServiceRegistry serviceRegistry, Provider componentsProvider, Provider extraProvider) {
     this.registry = serviceRegistry;
-    this.componentsProvider = provider;
-    this.extraProvider = provider2;
+    this.componentsProvider = componentsProvider;
+    this.extraProvider = extraProvider;
   }
 
   /**
@@ -17,9 +17,9 @@ public final class ViewModelFactory implements ProviderFactory {
   @Override
   public final Object get() {
     AdComponents2 adComponents = (AdComponents2) this.componentsProvider.get();
-    AppScope corutineScopeAd = AppGlobals.appScope;
+    AppScope appScope = AppGlobals.appScope;
     // Requires the app-wide scope to be set before any session is built.
-    Checks.requireNonNull(corutineScopeAd);
-    return new AdSession(adComponents, corutineScopeAd);
+    Checks.requireNonNull(appScope);
+    return new AdSession(adComponents, appScope);
   }
 }
