@@ -1,6 +1,5 @@
 package viet.dev.apps.hotgirloffline;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public class DecoderInputBuffer extends BufferBase {
@@ -29,11 +28,11 @@ public class DecoderInputBuffer extends BufferBase {
         super.clear2();
         ByteBuffer byteBuffer = this.data;
         if (byteBuffer != null) {
-            ((Buffer) byteBuffer).clear();
+            byteBuffer.clear();
         }
         ByteBuffer byteBuffer2 = this.supplementalData;
         if (byteBuffer2 != null) {
-            ((Buffer) byteBuffer2).clear();
+            byteBuffer2.clear();
         }
         this.endOfStream = false;
     }
@@ -64,7 +63,7 @@ public class DecoderInputBuffer extends BufferBase {
         // Flipping first means put copies exactly the bytes written so far, and newData's position
         // ends where the old one was.
         if (position > 0) {
-            ((Buffer) byteBuffer).flip();
+            byteBuffer.flip();
             newData.put(byteBuffer);
         }
         this.data = newData;
@@ -76,11 +75,11 @@ public class DecoderInputBuffer extends BufferBase {
     public final void prepareForRead() {
         ByteBuffer byteBuffer = this.data;
         if (byteBuffer != null) {
-            ((Buffer) byteBuffer).flip();
+            byteBuffer.flip();
         }
         ByteBuffer byteBuffer2 = this.supplementalData;
         if (byteBuffer2 != null) {
-            ((Buffer) byteBuffer2).flip();
+            byteBuffer2.flip();
         }
     }
 
