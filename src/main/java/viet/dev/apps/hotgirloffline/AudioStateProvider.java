@@ -27,26 +27,23 @@ public final class AudioStateProvider implements SignalSource {
     public final PendingResult getSignal() {
         // The audio state is read on the executor, not on the calling thread.
         Callable callable = () -> {
-            // "audio" is Context.AUDIO_SERVICE.
-            final AudioManager audioManager = (AudioManager) AudioStateProvider.this.context.getSystemService("audio");
+            final AudioManager audioManager = (AudioManager) AudioStateProvider.this.context.getSystemService(Context.AUDIO_SERVICE);
             final int mode = audioManager.getMode();
             final boolean isMusicActive = audioManager.isMusicActive();
             final boolean isSpeakerphoneOn = audioManager.isSpeakerphoneOn();
-            // Stream 3 is AudioManager.STREAM_MUSIC.
-            final int streamVolume = audioManager.getStreamVolume(3);
+            final int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
             final int streamMaxVolume;
             final int audioDetail;
             if ((Boolean) zzba.zzc().a(Flags.audioDetailsFlag)) {
                 audioDetail = zzt.zzq().zzj(audioManager);
-                streamMaxVolume = audioManager.getStreamMaxVolume(3);
+                streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             } else {
                 // When the flag is off, both values are -1.
                 audioDetail = -1;
                 streamMaxVolume = -1;
             }
-            // Stream 2 is AudioManager.STREAM_RING.
-            return new AudioState(mode, isMusicActive, isSpeakerphoneOn, streamVolume, audioDetail, streamMaxVolume, audioManager.getRingerMode(), audioManager.getStreamVolume(2), zzt.zzr().zza(), zzt.zzr()
+            return new AudioState(mode, isMusicActive, isSpeakerphoneOn, streamVolume, audioDetail, streamMaxVolume, audioManager.getRingerMode(), audioManager.getStreamVolume(AudioManager.STREAM_RING), zzt.zzr().zza(), zzt.zzr()
                     .zze());
         };
         return executor.submit(callable);
