@@ -16,12 +16,10 @@ public final class FutureCompleter<V> implements Runnable {
     public final void run() {
         // It acts only if AbstractFuture.m(future) still returns this completer.
         if (AbstractFuture.m(future) == this) {
-            CallbackFuture<? extends V> callbackFuture = source;
-            AbstractFuture<V> abstractFuture = future;
-            Object value = AbstractFuture.getFutureValue(callbackFuture);
+            Object value = AbstractFuture.getFutureValue(source);
             // The compare-and-set from this completer to the value lets only one path complete the
             // future; if it fails, complete is skipped.
-            if (AbstractFuture.j().casValue(abstractFuture, this, value)) {
+            if (AbstractFuture.j().casValue(future, this, value)) {
                 AbstractFuture.complete(future, false);
             }
         }
