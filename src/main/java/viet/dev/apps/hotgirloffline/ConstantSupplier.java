@@ -34,13 +34,11 @@ public final class ConstantSupplier implements Serializable, InstanceSupplier {
 
     @Override
     public final String toString() {
-        String str;
         // Produces text such as "Suppliers.ofInstance(abc)".
         StringBuilder sb = new StringBuilder("Suppliers.ofInstance(");
         sb.append(value);
         sb.append(")");
-        str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     @Override
