@@ -8,9 +8,9 @@ public final class H265SampleReader {
 
     public final SampleTrackOutput output;
     public boolean isIdr;
-    public boolean pendingSei;
+    public boolean lookingForFirstSlice;
     public boolean nalFirstSlice;
-    public boolean sawSei;
+    public boolean firstPrefixNalUnit;
     public long pendingTimeUs;
     public long lastSampleUs;
     public long lastTimeUs;
@@ -41,7 +41,7 @@ public final class H265SampleReader {
         if (dropNext && nalFirstSlice) {
             keyFrame = isIdr;
             dropNext = false;
-        } else if (sawSei || nalFirstSlice) {
+        } else if (firstPrefixNalUnit || nalFirstSlice) {
             if (writingSample && hasPendingSample) {
                 // The offset plus the bytes from the NAL start to timeUs.
                 outputSample(offset + (int) (timeUs - lastTimeUs));
@@ -57,15 +57,15 @@ public final class H265SampleReader {
      * Looks for the byte two positions into the payload, possibly across several calls; bytesRead
      * counts the bytes already seen. A set top bit marks a first slice.
      */
-    public final void consumeSeiPayload(byte[] data, int offset, int limit) {
-        if (pendingSei) {
+    public final void readNalUnitData(byte[] data, int offset, int limit) {
+        if (lookingForFirstSlice) {
             int readLength = bytesRead + (limit - offset);
             int index = offset + 2 - bytesRead;
             // For example, bytesRead 1 and offset 0 give index 1. If the buffer ends first,
             // bytesRead grows and the next call retries.
             if (index < limit) {
                 nalFirstSlice = (data[index] & 0b10000000) != 0;
-                pendingSei = false;
+                lookingForFirstSlice = false;
             } else {
                 bytesRead = readLength;
             }
@@ -73,22 +73,22 @@ public final class H265SampleReader {
     }
 
     public final void clearFlags() {
-        pendingSei = false;
+        lookingForFirstSlice = false;
         nalFirstSlice = false;
-        sawSei = false;
+        firstPrefixNalUnit = false;
         hasPendingSample = false;
         dropNext = false;
     }
 
     public final void onNalStart(long startOffset, int headerOffset, int nalHeaderUnitType, long ptsUs, boolean startOfNalU) {
         nalFirstSlice = false;
-        sawSei = false;
+        firstPrefixNalUnit = false;
         timestampUs = ptsUs;
         bytesRead = 0;
         lastTimeUs = startOffset;
 
         // Types 32 and above, except 40, end the current sample. Types 32 to 35 and 39 also set
-        // dropNext, and set sawSei only for the first such unit in a run.
+        // dropNext, and set firstPrefixNalUnit only for the first such unit in a run.
         if (nalHeaderUnitType >= 32 && nalHeaderUnitType != 40) {
             if (hasPendingSample && !dropNext) {
                 if (startOfNalU) {
@@ -98,7 +98,7 @@ public final class H265SampleReader {
             }
             if (nalHeaderUnitType <= 35 || nalHeaderUnitType == 39) {
                 if (!dropNext) {
-                    sawSei = true;
+                    firstPrefixNalUnit = true;
                 }
                 dropNext = true;
             }
@@ -107,7 +107,7 @@ public final class H265SampleReader {
         // byte read.
         boolean isIdr = nalHeaderUnitType >= 16 && nalHeaderUnitType <= 21;
         this.isIdr = isIdr;
-        pendingSei = isIdr || nalHeaderUnitType <= 9;
+        lookingForFirstSlice = isIdr || nalHeaderUnitType <= 9;
     }
 
     public final void outputSample(int offset) {
