@@ -29,18 +29,13 @@ public final class ViewFactory implements ProviderFactory {
    */
   @Override
   public final Object get() {
-    Provider provider = this.configProvider;
     // The providers passed in must really be ConfigProvider, ContextProvider and ViewProvider, or
     // these casts throw ClassCastException.
-    AdConfig adConfig = ((ConfigProvider) provider).get();
-    Provider providerA = this.contextProvider;
-    Context contextA = ((ContextProvider) providerA).getContext();
-    Provider provider2 = this.stateProvider;
-    AdState adState = (AdState) provider2.get();
-    Provider provider3 = this.viewProvider;
-    View viewA = ((ViewProvider) provider3).getView();
-    Provider provider4 = this.optionsProvider;
-    AdOptions adOptions = (AdOptions) provider4.get();
-    return new AdComponents2(adConfig, contextA, adState, viewA, adOptions);
+    AdConfig adConfig = ((ConfigProvider) this.configProvider).get();
+    Context context = ((ContextProvider) this.contextProvider).getContext();
+    AdState adState = (AdState) this.stateProvider.get();
+    View view = ((ViewProvider) this.viewProvider).getView();
+    AdOptions adOptions = (AdOptions) this.optionsProvider.get();
+    return new AdComponents2(adConfig, context, adState, view, adOptions);
   }
 }
