@@ -53,9 +53,7 @@ public final class LazyStringList extends ModifiableList implements RandomAccess
 
     public LazyStringList(boolean z) {
         super(false);
-        List emptyList;
-        emptyList = Collections.emptyList();
-        this.list = emptyList;
+        this.list = Collections.emptyList();
     }
 
     public LazyStringList(ArrayList arrayList) {
@@ -77,9 +75,7 @@ public final class LazyStringList extends ModifiableList implements RandomAccess
 
     @Override
     public final List asUnmodifiableList() {
-        List unmodifiableList;
-        unmodifiableList = Collections.unmodifiableList(this.list);
-        return unmodifiableList;
+        return Collections.unmodifiableList(this.list);
     }
 
     @Override
@@ -124,8 +120,7 @@ public final class LazyStringList extends ModifiableList implements RandomAccess
         } else {
             elements = collection;
         }
-        boolean addAll;
-        addAll = this.list.addAll(i, elements);
+        boolean addAll = this.list.addAll(i, elements);
         // modCount grows even when nothing was added.
         this.modCount++;
         return addAll;
